@@ -1,0 +1,20 @@
+public class Element extends Character
+{
+	/**
+	 * Each element gets its own Point2.
+	 */
+	public Point2 position = new Point2();
+
+	public Element(String path, String label, Sprite sprite)
+	{
+		super(path, label, sprite);
+	}
+
+	/**
+	 * No owner by default; ChildElement overrides this.
+	 */
+	public Character getOwner()
+	{
+		return null;
+	}
+}

@@ -1,0 +1,26 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ImageUtil {
+	public static final void drawClipped(Graphics graphics, Image image, int x, int y, int clipWidth, int clipHeight,
+			int offsetX, int offsetY) {
+		graphics.setClip(x, y, clipWidth, clipHeight);
+		// Anchor 20 is TOP|LEFT; the offsets choose which part of the image shows through the clip
+		// window.
+		graphics.drawImage(image, x - offsetX, y - offsetY, 20);
+		graphics.setClip(graphics.getClipX(), graphics.getClipY(), graphics.getClipWidth(), graphics.getClipHeight());
+	}
+
+	/**
+	 * Returns null when the resource is missing or cannot be decoded, so callers must handle a
+	 * null image.
+	 */
+	public static final Image loadImage(String resource) {
+		Image image = null;
+		try {
+			image = Image.createImage(resource);
+		} catch (Exception e) {
+		}
+		return image;
+	}
+}

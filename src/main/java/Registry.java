@@ -1,0 +1,26 @@
+public final class Registry
+{
+    public Suspect[] slots;
+    public Choice[]  groups;
+
+    public Registry(int numOfSuspects, int numOfGroups)
+    {
+        this.slots = new Suspect[numOfSuspects];
+        this.groups = new Choice[numOfGroups];
+    }
+    
+    public final void register(Suspect suspect)
+    {
+        suspect.revealed = true;
+        // A second suspect with the same name replaces the first in its slot.
+        this.slots[Suspect.indexOfName(suspect.name)] = suspect;
+    }
+
+    public final void register(Choice group)
+    {
+        group.registered = true;
+        // indexOf returns -1 for unknown names, so the array store throws after registered is
+        // already set.
+        this.groups[Choice.indexOf(group.name)] = group;
+    }
+}
