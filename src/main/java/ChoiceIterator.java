@@ -46,7 +46,7 @@ public final class ChoiceIterator implements Resolvable {
     flagIndex = 0;
   }
   
-  public static ChoiceEntry[] choices;
+  public static Character[] choices;
   public static String[] keys;
   public static ChoiceIterator[] children;
 

@@ -157,7 +157,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             case 11 :
             case 12 :
             case 13 :
-                if (mapView.renderer.applyChoice(
+                if (mapView.renderer.tryMove(
                         (byte)(scene - 10),
                         (byte)1,
                         mapCursor))
@@ -386,7 +386,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             // A first meeting with a person not yet registered gives +300 and adds
                             // them to the inventory.
                             Game.score += 300;
-                            Game.inventory.add((Choice)Game.target);
+                            Game.inventory.register((Choice)Game.target);
                             infoBox.setText(
                                 ((Character)Game.target).name + "：" + Game.target.title,
                                 5);
@@ -494,7 +494,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             } else if (keyCode == -2 || keyCode == Canvas.KEY_NUM8) {
                 interrogationMenu.moveRight();
             } else if (keyCode == -4 || keyCode == Canvas.KEY_NUM6) {
-                Slot slot = interrogationMenu.current().getSlot();
+                Slot slot = interrogationMenu.current().getSelected();
                 // Labels are matched by exact text, so menu labels must be spelled exactly as
                 // here. Right on a picker entry opens its list; anywhere else it descends.
                 if (slot.label.equals("证人 >")) {
@@ -514,7 +514,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 keyCode == -5
                     || keyCode == Canvas.KEY_NUM1
                     || keyCode == -6) {
-                Slot slot = interrogationMenu.current().getSlot();
+                Slot slot = interrogationMenu.current().getSelected();
                 if (slot != null) {
                     switch (mode) {
                         case 1 :
@@ -775,9 +775,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 evidenceBox.selectPrevious();
             } else if (keyCode == -1
                     || keyCode == Canvas.KEY_NUM2) {
-                evidenceBox.moveUp();
+                evidenceBox.previousPage();
             } else if (keyCode == -2 || keyCode == Canvas.KEY_NUM8) {
-                evidenceBox.moveDown();
+                evidenceBox.nextPage();
             } else if (
                 keyCode == -5
                     || keyCode == Canvas.KEY_NUM1) {
@@ -968,15 +968,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // evidence in the inventory. With it, the flag is recorded, map13 is loaded with its
         // sprites and mapLevel becomes 3. Without it only a message is shown and the map does not
         // change.
-        if (mapCursor.flag == 17 && !mapView.renderer.hasFlag(0, (byte)17)) {
+        if (mapCursor.flag == 17 && !mapView.renderer.isFree(0, (byte)17)) {
             nextMap = "/map/map13.mp";
             if (null != Game.inventory.suspects[Suspect.indexOfName("钥匙")]) {
                 mapLevel = 3;
-                mapView.renderer.setFlag(0, 0, (byte)17);
+                mapView.renderer.removeTile(0, 0, (byte)17);
                 messageBox.setText("用陈龙房间发现的钥匙可以打开。", 7);
                 scene = 20;
                 mapView.setMapVisited(nextMap, true);
-                mapView.renderer.setTileSet(1, mapView.tileSets[1], nextMap);
+                mapView.renderer.setLayer(1, mapView.tileSets[1], nextMap);
                 mapView.placeSprites();
                 return;
             } else {
@@ -1002,7 +1002,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
         Point2 position = new Point2(Game.player.position);
-        byte terrain = mapView.renderer.layers[0].tileAt(position);
+        byte terrain = mapView.renderer.layers[0].getCell(position);
         // On the hub map10, terrain 15-21 leads to map11-map17 with mapLevel 1-7; terrain 15 goes
         // to map11 at level 1. Sprites are placed only on a map's first visit.
         if (mapName.equals("/map/map10.mp")) {
@@ -1029,7 +1029,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 mapLevel = 7;
             }
             if (nextMap != null) {
-                mapView.renderer.setTileSet(1, mapView.tileSets[1], nextMap);
+                mapView.renderer.setLayer(1, mapView.tileSets[1], nextMap);
                 if (!mapView.isMapVisited(nextMap)) {
                     mapView.setMapVisited(nextMap, true);
                     if (!nextMap.equals("/map/map10.mp"))
@@ -1038,7 +1038,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
         } else if (terrain == 1 && !mapName.equals("/map/map10.mp")) {
             nextMap = "/map/map10.mp";
-            mapView.renderer.setTileSet(1, mapView.tileSets[1], nextMap);
+            mapView.renderer.setLayer(1, mapView.tileSets[1], nextMap);
             mapLevel = 0;
         }
     }

@@ -10,7 +10,7 @@ public final class OffsetSprite extends TextPanel {
   public Point2 offset;
 
   public OffsetSprite(Point2 pos,
-                      Point size,
+                      Point2 size,
                       Placement placeholder,
                       Point2 offset) {
     super(pos, size, placeholder);

@@ -1,19 +1,19 @@
 public final class Registry
 {
-    public Suspect[] slots;
-    public Choice[]  groups;
+    public Suspect[] suspects;
+    public Choice[]  witnesses;
 
     public Registry(int numOfSuspects, int numOfGroups)
     {
-        this.slots = new Suspect[numOfSuspects];
-        this.groups = new Choice[numOfGroups];
+        this.suspects = new Suspect[numOfSuspects];
+        this.witnesses = new Choice[numOfGroups];
     }
     
     public final void register(Suspect suspect)
     {
         suspect.revealed = true;
         // A second suspect with the same name replaces the first in its slot.
-        this.slots[Suspect.indexOfName(suspect.name)] = suspect;
+        this.suspects[Suspect.indexOfName(suspect.name)] = suspect;
     }
 
     public final void register(Choice group)
@@ -21,6 +21,6 @@ public final class Registry
         group.registered = true;
         // indexOf returns -1 for unknown names, so the array store throws after registered is
         // already set.
-        this.groups[Choice.indexOf(group.name)] = group;
+        this.witnesses[Choice.indexOf(group.name)] = group;
     }
 }

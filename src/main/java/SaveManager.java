@@ -47,7 +47,7 @@ public final class SaveManager {
 			} else {
 				bits[i] = 0;
 			}
-			if (Game.inventory.choices[i] != null) {
+			if (Game.inventory.witnesses[i] != null) {
 				bits[i + 12] = 1;
 			} else {
 				bits[i + 12] = 0;
@@ -77,7 +77,7 @@ public final class SaveManager {
 		data[10] = GameCanvas.mapLevel;
 		// Score is stored in hundreds: 1250 saves as 12 and restores as 1200.
 		data[11] = (byte) (Game.score / 100);
-		if (controller.renderer.hasTile(0, (byte) 17)) {
+		if (controller.renderer.isFree(0, (byte) 17)) {
 			data[12] = 1;
 		} else {
 			data[12] = 0;
@@ -127,12 +127,12 @@ public final class SaveManager {
 			if (bits[i] == 0) {
 				Game.inventory.suspects[i] = null;
 			} else {
-				Game.inventory.add(Suspect.suspects[i]);
+				Game.inventory.register(Suspect.suspects[i]);
 			}
 			if (bits[i + 12] == 0) {
-				Game.inventory.choices[i] = null;
+				Game.inventory.witnesses[i] = null;
 			} else {
-				Game.inventory.add(Choice.all[i]);
+				Game.inventory.register(Choice.all[i]);
 			}
 		}
 		for (int i = 0; i < 8; i++) {
@@ -152,7 +152,7 @@ public final class SaveManager {
 		Game.score = data[11] * 100;
 		controller.enterMap(Game.player, new Point2(data[7], data[8]), data[9], data[10]);
 		if (data[12] == 1) {
-			controller.renderer.setTile(0, 0, (byte) 17);
+			controller.renderer.removeTile(0, 0, (byte) 17);
 		}
 		return true;
 	}
