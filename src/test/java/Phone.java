@@ -1,0 +1,143 @@
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Graphics;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts Main in MicroEmulator's headless device, as the phone's runtime does, presses keys
+ * through the host and reads the text that the current screen draws.
+ */
+public final class Phone {
+	public static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT = -6, BACK = -7;
+
+	public static GameCanvas start() throws Exception {
+		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "Main" });
+		for (int i = 0; i < 100 && !(current() instanceof GameCanvas); i++) {
+			Thread.sleep(20);
+		}
+		return (GameCanvas) current();
+	}
+
+	public static DisplayAccess host() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	public static Displayable current() {
+		return host().getCurrent();
+	}
+
+	/** Presses and releases each key, and waits until the game has handled it. */
+	public static void press(int... keys) {
+		for (int i = 0; i < keys.length; i++) {
+			host().keyPressed(keys[i]);
+			host().keyReleased(keys[i]);
+			settle();
+		}
+	}
+
+	/** Runs on the event thread after everything queued before it, and waits for it. */
+	public static void settle(final Runnable... then) {
+		final Object done = new Object();
+		final boolean[] ran = { false };
+		host().getDisplay().callSerially(new Runnable() {
+			public void run() {
+				for (int i = 0; i < then.length; i++) {
+					then[i].run();
+				}
+				synchronized (done) {
+					ran[0] = true;
+					done.notifyAll();
+				}
+			}
+		});
+		synchronized (done) {
+			try {
+				while (!ran[0]) {
+					done.wait(5000);
+				}
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** The text that the current screen draws, lines joined; the screen is drawn for real. */
+	public static String screen() {
+		final StringBuffer seen = new StringBuffer();
+		final GameCanvas canvas = (GameCanvas) current();
+		settle(new Runnable() {
+			public void run() {
+				canvas.paint(new Screen(seen));
+			}
+		});
+		return seen.toString();
+	}
+
+	/** Draws on an off-screen image of the phone's size and keeps the strings drawn. */
+	static final class Screen extends Graphics {
+		private final Graphics g = Image.createImage(128, 128).getGraphics();
+		private final StringBuffer seen;
+
+		Screen(StringBuffer seen) {
+			this.seen = seen;
+		}
+
+		public void drawString(String text, int x, int y, int anchor) {
+			seen.append(text);
+			g.drawString(text, x, y, anchor);
+		}
+
+		public void drawImage(Image image, int x, int y, int anchor) {
+			g.drawImage(image, x, y, anchor);
+		}
+
+		public void drawRect(int x, int y, int width, int height) {
+			g.drawRect(x, y, width, height);
+		}
+
+		public void setClip(int x, int y, int width, int height) {
+			g.setClip(x, y, width, height);
+		}
+
+		public int getClipX() {
+			return g.getClipX();
+		}
+
+		public int getClipY() {
+			return g.getClipY();
+		}
+
+		public int getClipWidth() {
+			return g.getClipWidth();
+		}
+
+		public int getClipHeight() {
+			return g.getClipHeight();
+		}
+
+		public void setColor(int rgb) {
+			g.setColor(rgb);
+		}
+
+		public void setColor(int red, int green, int blue) {
+			g.setColor(red, green, blue);
+		}
+
+		public void setFont(Font font) {
+			g.setFont(font);
+		}
+	}
+
+	/** Waits up to the given time for the game to reach the scene. */
+	public static boolean await(GameCanvas game, int scene, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (game.scene != scene && System.currentTimeMillis() < end) {
+			Thread.sleep(10);
+		}
+		return game.scene == scene;
+	}
+}
