@@ -39,6 +39,35 @@ public final class Phone {
 		}
 	}
 
+	/** Starts a new game from the logos, declines the rules and returns on the map. */
+	public static GameCanvas newGame() throws Exception {
+		GameCanvas game = start();
+		press(FIRE, FIRE);
+		for (int i = 0; i < 40 && game.scene != 22; i++) {
+			press(FIRE);
+		}
+		press(DOWN, FIRE, FIRE);
+		return game;
+	}
+
+	/** Walks one tile a press, each step played out until the map is back. */
+	public static void walk(GameCanvas game, int key, int tiles) throws InterruptedException {
+		for (int i = 0; i < tiles; i++) {
+			press(key);
+			for (int t = 0; t < 300 && game.scene >= 10 && game.scene <= 13; t++) {
+				Thread.sleep(10);
+			}
+		}
+	}
+
+	/** Pages through the current text with confirm until the scene changes. */
+	public static void confirmThrough(GameCanvas game) {
+		byte scene = game.scene;
+		for (int i = 0; i < 40 && game.scene == scene; i++) {
+			press(FIRE);
+		}
+	}
+
 	/** Runs on the event thread after everything queued before it, and waits for it. */
 	public static void settle(final Runnable... then) {
 		final Object done = new Object();
