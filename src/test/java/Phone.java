@@ -50,6 +50,15 @@ public final class Phone {
 		return game;
 	}
 
+	/** Puts the player on a cell of a room (map1N), facing up, as loading a game does. */
+	public static void enterRoom(final int x, final int y, final int room) {
+		settle(new Runnable() {
+			public void run() {
+				Game.map.enterMap(Game.player, new Point2(x, y), (byte) 0, (byte) room);
+			}
+		});
+	}
+
 	/** Walks one tile a press, each step played out until the map is back. */
 	public static void walk(GameCanvas game, int key, int tiles) throws InterruptedException {
 		for (int i = 0; i < tiles; i++) {
@@ -96,24 +105,32 @@ public final class Phone {
 
 	/** The text that the current screen draws, lines joined; the screen is drawn for real. */
 	public static String screen() {
-		final StringBuffer seen = new StringBuffer();
+		return draw().seen.toString();
+	}
+
+	/** The digits that the status bar draws, read from the number strip's offsets; "" without a bar. */
+	public static String scoreBar() {
+		return draw().digits.toString();
+	}
+
+	static Screen draw() {
+		final Screen screen = new Screen();
 		final GameCanvas canvas = (GameCanvas) current();
 		settle(new Runnable() {
 			public void run() {
-				canvas.paint(new Screen(seen));
+				canvas.paint(screen);
 			}
 		});
-		return seen.toString();
+		return screen;
 	}
 
 	/** Draws on an off-screen image of the phone's size and keeps the strings drawn. */
 	static final class Screen extends Graphics {
 		private final Graphics g = Image.createImage(128, 128).getGraphics();
-		private final StringBuffer seen;
-
-		Screen(StringBuffer seen) {
-			this.seen = seen;
-		}
+		final StringBuffer seen = new StringBuffer();
+		final StringBuffer digits = new StringBuffer();
+		/** A digit cell of the status bar is an 11x12 clip at y 114; the strip is shifted 11 a digit. */
+		private int digitX = -1;
 
 		public void drawString(String text, int x, int y, int anchor) {
 			seen.append(text);
@@ -121,6 +138,9 @@ public final class Phone {
 		}
 
 		public void drawImage(Image image, int x, int y, int anchor) {
+			if (digitX >= 0 && y == 114) {
+				digits.append((digitX - x) / 11);
+			}
 			g.drawImage(image, x, y, anchor);
 		}
 
@@ -129,6 +149,7 @@ public final class Phone {
 		}
 
 		public void setClip(int x, int y, int width, int height) {
+			digitX = y == 114 && width == 11 && height == 12 ? x : -1;
 			g.setClip(x, y, width, height);
 		}
 
