@@ -185,11 +185,14 @@ public final class MapController {
     renderer.centerView();
     
     renderer.setLayer(1, tileSets[1], "/map/map1" + map + ".mp");
+    GameCanvas.mapLevel = map;
     // Restores the full blocking lists, undoing any earlier removeTile calls.
     loadTileData();
     for (int i = 0; i < 8; i++) {
       mapVisited[i] = false;
     }
+    // The map entered counts as visited, so its elements are placed once.
+    mapVisited[map] = true;
     // Refill starts at index 0. Map 0 gets no elements, so moveAndInteract finds no target there.
     spriteCount = 0;
     if (map != 0) {

@@ -77,29 +77,36 @@ public final class Phone {
 		}
 	}
 
-	/** Runs on the event thread after everything queued before it, and waits for it. */
+	/** Runs on the event thread after everything queued before it, waits, and rethrows its failure. */
 	public static void settle(final Runnable... then) {
-		final Object done = new Object();
+		final Throwable[] failed = new Throwable[1];
 		final boolean[] ran = { false };
 		host().getDisplay().callSerially(new Runnable() {
 			public void run() {
-				for (int i = 0; i < then.length; i++) {
-					then[i].run();
+				try {
+					for (int i = 0; i < then.length; i++) {
+						then[i].run();
+					}
+				} catch (Throwable t) {
+					failed[0] = t;
 				}
-				synchronized (done) {
+				synchronized (ran) {
 					ran[0] = true;
-					done.notifyAll();
+					ran.notifyAll();
 				}
 			}
 		});
-		synchronized (done) {
+		synchronized (ran) {
 			try {
 				while (!ran[0]) {
-					done.wait(5000);
+					ran.wait(5000);
 				}
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
+		}
+		if (failed[0] != null) {
+			throw new AssertionError(failed[0]);
 		}
 	}
 
