@@ -447,7 +447,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     scene = 1;
                 } else if (mode == 0) {
                     scene = 0;
-                } else if (mode == 4) {
+                } else if (mode == 4 || mode == 8) {
                     scene = 25;
                 } else {
                     scene = 22;
