@@ -40,6 +40,11 @@ public class ExamineTest {
 		Phone.press(Phone.FIRE);
 		assertTrue(Phone.screen().startsWith("桌子：上面似乎有不少老鼠屎。"));
 		Phone.confirmThrough(game);
+		// facing the wall below: nothing there
+		Phone.walk(game, Phone.DOWN, 1);
+		Phone.press(Phone.FIRE);
+		assertEquals("没有发现什么新情况", Phone.screen());
+		Phone.confirmThrough(game);
 		assertEquals(1600, Game.score);
 	}
 }
