@@ -24,6 +24,8 @@ public class PauseTest {
 		assertEquals("", Phone.screen());
 
 		Phone.host().setCurrent(new Form("other"));
+		// the switch queues hideNotify behind what was queued with it: wait for both
+		Phone.settle();
 		Phone.settle();
 		assertTrue(game.paused);
 		Phone.host().setCurrent(game);
