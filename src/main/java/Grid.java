@@ -53,7 +53,7 @@ public final class Grid
         for (int i = 0; i < len; i++)
         {
             // A CR LF pair is stepped over as one unit.
-            if ("\r\n".equals(gridString.substring(i, i + "\r\n".length())))
+            if (gridString.startsWith("\r\n", i))
             {
                 i += "\r\n".length() - 1;
                 continue;

@@ -17,6 +17,11 @@ public class MapRulesTest {
 		assertEquals(0, grid.cells[2][29]);
 		assertEquals(1, grid.cells[29][29]);
 		assertEquals(61, grid.getCell(new Point2(1, 2)));
+		// a file of fewer than 900 values leaves the other cells 0
+		Grid partial = new Grid("/partial.mp");
+		assertEquals(3, partial.cells[0][2]);
+		assertEquals(0, partial.cells[0][3]);
+		assertEquals(0, partial.cells[29][29]);
 	}
 
 	@Test
