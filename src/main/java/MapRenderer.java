@@ -56,7 +56,7 @@ public final class MapRenderer {
 
   /**
    * Shifts entries after the first match one slot left. For example, [2, 3, 4] without 3 starts
-   * [2, 4].
+   * [2, 4]. Without a match the list stays as it is.
    */
   public final boolean removeTile(int layerIndex, int dataIndex, byte value) {
     boolean found = false;
@@ -70,7 +70,9 @@ public final class MapRenderer {
         found = true;
       }
     }
-    tileLengths[layerIndex][dataIndex]--;
+    if (found) {
+      tileLengths[layerIndex][dataIndex]--;
+    }
     return found;
   }
 

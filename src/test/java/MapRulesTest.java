@@ -48,6 +48,8 @@ public class MapRulesTest {
 		assertTrue(renderer.tryMove((byte) 2, (byte) 1, cell));
 		assertEquals(17, cell.flag);
 		assertTrue(renderer.removeTile(0, 0, (byte) 17));
+		// removing it again finds nothing and keeps the rest of the list
+		assertFalse(renderer.removeTile(0, 0, (byte) 17));
 		assertTrue(renderer.isFree(0, (byte) 17));
 		assertFalse(renderer.isFree(0, (byte) 14));
 		assertFalse(renderer.tryMove((byte) 2, (byte) 1, cell));
