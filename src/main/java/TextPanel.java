@@ -116,8 +116,9 @@ public class TextPanel {
 					width += 2;
 				}
 				// The limit is (lineWidth+1)*2 units. With lineWidth 7 that is 16, so seven wide
-				// characters fit, plus a trailing punctuation mark.
-				if (width == (lineWidth + 1) * 2) {
+				// characters fit, plus a trailing punctuation mark. A wide character after an odd
+				// width passes the limit by one and wraps the same way.
+				if (width >= (lineWidth + 1) * 2) {
 					// Punctuation may overhang the line end; anything else moves to the next line.
 					if (!isPunctuation(chars[i])) {
 						addLine(chars, lineStart, lineLen - 1);

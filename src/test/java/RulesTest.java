@@ -100,6 +100,9 @@ public class RulesTest {
 		// a mark may hang past the end of a line
 		panel.setText("一二三四五六七。八", 7);
 		assertEquals(2, panel.lineCount);
+		// a wide character that passes the limit by one, after an odd width, wraps too
+		panel.setText("a一二三四五六七八", 7);
+		assertEquals(2, panel.lineCount);
 		panel.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一", 7);
 		assertEquals(5, panel.lineCount);
 		assertEquals(3, panel.pageCount);
