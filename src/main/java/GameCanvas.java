@@ -497,11 +497,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 Slot slot = interrogationMenu.current().getSelected();
                 // Labels are matched by exact text, so menu labels must be spelled exactly as
                 // here. Right on a picker entry opens its list; anywhere else it descends.
-                if (slot.label.equals("证人 >")) {
+                if (slot != null && slot.label.equals("证人 >")) {
                     evidenceBox.setSuspects(Game.inventory.witnesses, -1);
                     accusing = true;
                     scene = 25;
-                } else if (slot.label.equals("证物 >")) {
+                } else if (slot != null && slot.label.equals("证物 >")) {
                     evidenceBox.setSuspects(Game.inventory.suspects, -1);
                     accusing = true;
                     scene = 25;
