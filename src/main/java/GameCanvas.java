@@ -103,10 +103,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
     }
 
     public final void paint(Graphics g) {
-        // While paused, only the notice is drawn. keyPressed consumes the next key to resume.
+        // While paused, only the notice is drawn, in messageBox's frame but on a panel of its own
+        // so the message in messageBox is still there on resuming. keyPressed consumes the next
+        // key to resume.
         if (paused) {
-            messageBox.setText("游戏已暂停！\n按任意键继续。", 7);
-            messageBox.paint(g);
+            TextPanel notice =
+                new TextPanel(messageBox.textOffset, messageBox.backgroundOffset, messageBox.lines);
+            notice.setPaging(4, 4);
+            notice.setText("游戏已暂停！\n按任意键继续。", 7);
+            notice.paint(g);
             return;
         }
         // Scenes: 0 map, 1 title menu, 2 dialogue over the backdrop, 3 and 4 intro logos, 10-13
