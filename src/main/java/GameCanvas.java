@@ -951,7 +951,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     scene = 22;
                 }
             }
-        } else if ((scene == 30) && (keyCode == -5 || keyCode == Canvas.KEY_NUM3)) {
+        } else if ((scene == 30) && (keyCode == -5 || keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM3)) {
             resetGame();
             scene = 1;
         }
