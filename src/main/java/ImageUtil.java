@@ -4,11 +4,13 @@ import javax.microedition.lcdui.Image;
 public final class ImageUtil {
 	public static final void drawClipped(Graphics graphics, Image image, int x, int y, int clipWidth, int clipHeight,
 			int offsetX, int offsetY) {
+		int previousX = graphics.getClipX(), previousY = graphics.getClipY();
+		int previousWidth = graphics.getClipWidth(), previousHeight = graphics.getClipHeight();
 		graphics.setClip(x, y, clipWidth, clipHeight);
 		// Anchor 20 is TOP|LEFT; the offsets choose which part of the image shows through the clip
 		// window.
 		graphics.drawImage(image, x - offsetX, y - offsetY, 20);
-		graphics.setClip(graphics.getClipX(), graphics.getClipY(), graphics.getClipWidth(), graphics.getClipHeight());
+		graphics.setClip(previousX, previousY, previousWidth, previousHeight);
 	}
 
 	/**

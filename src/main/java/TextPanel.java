@@ -48,9 +48,11 @@ public class TextPanel {
 	}
 
 	public void paint(Graphics graphics) {
+		int previousX = graphics.getClipX(), previousY = graphics.getClipY();
+		int previousWidth = graphics.getClipWidth(), previousHeight = graphics.getClipHeight();
 		drawBackground(graphics);
 		drawText(graphics);
-		graphics.setClip(graphics.getClipX(), graphics.getClipY(), graphics.getClipWidth(), graphics.getClipHeight());
+		graphics.setClip(previousX, previousY, previousWidth, previousHeight);
 	}
 
 	public final boolean isLastPage() {
