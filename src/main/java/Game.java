@@ -1,6 +1,6 @@
 public final class Game {
 
-  public static Sprite2 player;
+  public static Player player;
   public static Element target;
   public static MapController map;
   public static ItemList questionMenu;
@@ -17,11 +17,11 @@ public final class Game {
     // Score starts at 1000, and each first discovery in moveAndInteract adds 300.
     Game.score = 1000;
 
-    Game.player = new Sprite2();
-    player.counter = 0;
-    player.state = 2;
+    Game.player = new Player();
+    player.frameY = 0;
+    player.framesPerFacing = 2;
     player.speed = 4;
-    player.direction = 4;
+    player.slideSteps = 4;
 
     Game.inventory = new Registry(12, 12);
 
@@ -63,10 +63,10 @@ public final class Game {
     // Cleared on every call, so a miss leaves target null.
     target = null;
 
-    // Checks the cell one step ahead. A sizeY outside 0-3 checks the player's own cell.
+    // Checks the cell one step ahead. A facing outside 0-3 checks the player's own cell.
     Point2 pos = new Point2(player.position);
 
-    byte dir = player.sizeY;
+    byte dir = player.facing;
 
     // 0 = up, 1 = down, 2 = left, 3 = right
     if (dir == 0) {

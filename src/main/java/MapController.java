@@ -60,17 +60,17 @@ public final class MapController {
     }
   }
 
-  public Sprite2 playerState;
+  public Player playerState;
   public TileSet[] tileSets;
   public MapRenderer renderer;
   public Element[] sprites;
   public int spriteCount;
 
-  public MapController(Sprite2 playerState) {
+  public MapController(Player playerState) {
     this.playerState = playerState;
-    // The start tile is (16, 29), facing 0; sizeY holds the facing direction, as tryMove shows.
+    // The start tile is (16, 29), facing 0, as tryMove numbers the directions.
     this.playerState.position = new Point2(16, 29);
-    this.playerState.sizeY = 0;
+    this.playerState.facing = 0;
 
     // Game.moveAndInteract reads sprites and spriteCount through this static field.
     Game.map = this;
@@ -154,8 +154,8 @@ public final class MapController {
     renderer.setLayer(0, tileSets[0], "/map/map0.mp");
     renderer.setLayer(1, tileSets[1], "/map/map10.mp");
     // tryMove checks every layer listed here for blocking tiles, so both layers block.
-    int[] history = new int[] { 0, 1 };
-    this.playerState.history = history;
+    int[] blockingLayers = new int[] { 0, 1 };
+    this.playerState.blockingLayers = blockingLayers;
     // centerView reads player.position, so the player is assigned first.
     renderer.player = this.playerState;
     renderer.centerView();
@@ -171,13 +171,13 @@ public final class MapController {
    * Reloads layer 1 from "/map/map1" + map + ".mp"; for example, map 3 loads /map/map13.mp. The
    * view is clamped against layer 0, which is not reloaded.
    */
-  public final void enterMap(Sprite2 playerState,
+  public final void enterMap(Player playerState,
                              Point2 pos,
                              byte dir,
                              byte map) {
     this.playerState = playerState;
     this.playerState.position = new Point2(pos);
-    this.playerState.sizeY = dir;
+    this.playerState.facing = dir;
 
     Game.map = this;
     

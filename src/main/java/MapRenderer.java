@@ -13,7 +13,7 @@ public final class MapRenderer {
   private Point viewport;
   public int[][] tileLengths;
   private Point2 viewOrigin, halfView, pixelOffset;
-  public Sprite2 player;
+  public Player player;
   public Point viewSize, tileSize;
 
   public MapRenderer(int layerCount) {
@@ -87,7 +87,7 @@ public final class MapRenderer {
     Point2 pos = player.position;
 
     // Facing changes even when the move is refused.
-    player.sizeY = direction;
+    player.facing = direction;
     if (!computeStep(pos, destination, direction)) {
       return true;
     }
@@ -96,9 +96,9 @@ public final class MapRenderer {
     destination.flag =
       layers[destination.count].cells[destination.position.y][destination.position.x];
     // Any listed layer holding a blocking id at the target stops the move.
-    for (int i = 0; i < player.history.length; i++) {
-      if (!isFree(player.history[i],
-                  layers[player.history[i]].cells[destination.position.y][destination.position.x])) {
+    for (int i = 0; i < player.blockingLayers.length; i++) {
+      if (!isFree(player.blockingLayers[i],
+                  layers[player.blockingLayers[i]].cells[destination.position.y][destination.position.x])) {
         return true;
       }
     }
@@ -106,7 +106,7 @@ public final class MapRenderer {
     return dispatchMove(direction, frames, destination.position);
   }
 
-  public final Point2 offsetOf(Sprite2 sprite) {
+  public final Point2 offsetOf(Player sprite) {
     return new Point2(sprite.position.x - viewOrigin.x,
                       sprite.position.y - viewOrigin.y);
   }
@@ -141,14 +141,14 @@ public final class MapRenderer {
   }
 
   public final void drawPlayer(Graphics g) {
-    // Frame column is sizeY * state + sizeX % state. With state 2, facing 3 and sizeX 1 it is 7,
-    // read from x 112.
-    int index = player.sizeY * player.state +
-                player.sizeX % player.state;
+    // Frame column is facing * framesPerFacing + frame % framesPerFacing. With framesPerFacing 2,
+    // facing 3 and frame 1 it is 7, read from x 112.
+    int index = player.facing * player.framesPerFacing +
+                player.frame % player.framesPerFacing;
     ImageUtil.drawClipped(g, player.dingImage,
-                          player.velocity.x, player.velocity.y,
+                          player.screenPosition.x, player.screenPosition.y,
                           16, 16,
-                          index * 16, player.counter);
+                          index * 16, player.frameY);
   }
 
 
@@ -174,8 +174,8 @@ public final class MapRenderer {
   private boolean computeStep(Point2 source,
                               Cell destination,
                               byte direction) {
-    // Steps are clamped to layer 0's bounds and return false when clamped. Every layer in history
-    // must be at least that size.
+    // Steps are clamped to layer 0's bounds and return false when clamped. Every layer in
+    // blockingLayers must be at least that size.
     destination.position = new Point2(source);
     switch (direction) {
       case 0: {
@@ -235,13 +235,13 @@ public final class MapRenderer {
       if (success) {
         viewOrigin.y--;
       }
-      // Tiles slide by sizeX / direction of a tile. With 16-pixel tiles, direction 4 and sizeX 2
-      // that is 8 pixels, and back to 0 once sizeX wraps.
-      pixelOffset.set(0, (player.sizeX * tileSize.y) / player.direction);
+      // Tiles slide by frame / slideSteps of a tile. With 16-pixel tiles, slideSteps 4 and frame 2
+      // that is 8 pixels, and back to 0 once frame wraps.
+      pixelOffset.set(0, (player.frame * tileSize.y) / player.slideSteps);
     } else {
-      player.velocity = new Point2(offsetOf(player).x * tileSize.x,
+      player.screenPosition = new Point2(offsetOf(player).x * tileSize.x,
                                    offsetOf(player).y * tileSize.y -
-                                     (player.sizeX * tileSize.y) / player.direction);
+                                     (player.frame * tileSize.y) / player.slideSteps);
     }
     return success;
   }
@@ -267,11 +267,11 @@ public final class MapRenderer {
       if (result) {
         viewOrigin.y++;
       }
-      pixelOffset.set(0, -(player.sizeX * tileSize.y) / player.direction);
+      pixelOffset.set(0, -(player.frame * tileSize.y) / player.slideSteps);
     } else {
-      player.velocity = new Point2(offsetOf(player).x * tileSize.x,
+      player.screenPosition = new Point2(offsetOf(player).x * tileSize.x,
                                    offsetOf(player).y * tileSize.y +
-                                     (player.sizeX * tileSize.y) / player.direction);
+                                     (player.frame * tileSize.y) / player.slideSteps);
     }
     return result;
   }
@@ -294,10 +294,10 @@ public final class MapRenderer {
       if (result) {
         viewOrigin.x--;
       }
-      pixelOffset.set((player.sizeX * tileSize.x) / player.direction, 0);
+      pixelOffset.set((player.frame * tileSize.x) / player.slideSteps, 0);
     } else {
-      player.velocity = new Point2(offsetOf(player).x * tileSize.x -
-                                     (player.sizeX * tileSize.x) / player.direction,
+      player.screenPosition = new Point2(offsetOf(player).x * tileSize.x -
+                                     (player.frame * tileSize.x) / player.slideSteps,
                                    offsetOf(player).y * tileSize.y);
     }
     return result;
@@ -323,22 +323,22 @@ public final class MapRenderer {
       if (result) {
         viewOrigin.x++;
       }
-      pixelOffset.set(-(player.sizeX * tileSize.x) / player.direction, 0);
+      pixelOffset.set(-(player.frame * tileSize.x) / player.slideSteps, 0);
     } else {
-      player.velocity = new Point2(offsetOf(player).x * tileSize.x +
-                                     (player.sizeX * tileSize.x) / player.direction,
+      player.screenPosition = new Point2(offsetOf(player).x * tileSize.x +
+                                     (player.frame * tileSize.x) / player.slideSteps,
                                    offsetOf(player).y * tileSize.y);
     }
     return result;
   }
 
   /**
-   * sizeX counts frames within a step from 0 to speed - 1, and resets to 0 when it reaches speed.
+   * frame counts frames within a step from 0 to speed - 1, and resets to 0 when it reaches speed.
    */
   private boolean advanceFrame() {
-    player.sizeX++;
-    if (player.sizeX == player.speed) {
-      player.sizeX = 0;
+    player.frame++;
+    if (player.frame == player.speed) {
+      player.frame = 0;
       return true;
     } else {
       return false;
@@ -377,7 +377,7 @@ public final class MapRenderer {
     
     viewOrigin.copyFrom(origin);
     
-    player.velocity = new Point2(offsetOf(player).x * tileSize.x,
+    player.screenPosition = new Point2(offsetOf(player).x * tileSize.x,
                                  offsetOf(player).y * tileSize.y);
   }
 }

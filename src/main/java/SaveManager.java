@@ -2,7 +2,7 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * One 13-byte record. Byte 0 = 1, bytes 1-3 inventory flags, 4-5 clue flags, 6 choice-iterator
- * flags, 7-8 position, 9 sizeY, 10 map level, 11 score/100, 12 tile flag.
+ * flags, 7-8 position, 9 facing, 10 map level, 11 score/100, 12 tile flag.
  */
 public final class SaveManager {
 	private static RecordStore store;
@@ -73,7 +73,7 @@ public final class SaveManager {
 		// Coordinates are cast to signed bytes, so only -128 to 127 round-trip.
 		data[7] = (byte) new Point2(Game.player.position).x;
 		data[8] = (byte) new Point2(Game.player.position).y;
-		data[9] = Game.player.sizeY;
+		data[9] = Game.player.facing;
 		data[10] = GameCanvas.mapLevel;
 		// Score is stored in hundreds: 1250 saves as 12 and restores as 1200.
 		data[11] = (byte) (Game.score / 100);

@@ -29,11 +29,11 @@ public class MapRulesTest {
 		MapController map = new MapController(Game.player);
 		MapRenderer renderer = map.renderer;
 		Cell cell = new Cell();
-		Sprite2 player = renderer.player;
+		Player player = renderer.player;
 		// a wall, and the gate: refused at once, the facing turned, the cell's id reported
 		assertTrue(renderer.tryMove((byte) 3, (byte) 1, cell));
 		assertEquals(3, cell.flag);
-		assertEquals(3, player.sizeY);
+		assertEquals(3, player.facing);
 		assertTrue(renderer.tryMove((byte) 2, (byte) 1, cell));
 		assertEquals(2, cell.flag);
 		assertEquals(16, player.position.x);

@@ -49,7 +49,7 @@ public class SaveLoadTest {
 		assertEquals(2300, Game.score);
 		assertEquals(23, Game.player.position.x);
 		assertEquals(28, Game.player.position.y);
-		assertEquals(1, Game.player.sizeY);
+		assertEquals(1, Game.player.facing);
 		assertEquals("/map/map16.mp", Game.map.renderer.layers[1].path);
 		assertEquals(6, GameCanvas.mapLevel);
 		assertTrue(Game.map.renderer.isFree(0, (byte) 17));

@@ -54,7 +54,7 @@ public class SaveRecordTest {
 		assertTrue(ChoiceIterator.children[4].done);
 		assertEquals(12700, Game.score);
 		assertEquals(24, Game.player.position.x);
-		assertEquals(1, Game.player.sizeY);
+		assertEquals(1, Game.player.facing);
 		assertEquals(6, GameCanvas.mapLevel);
 		assertFalse(Game.map.renderer.isFree(0, (byte) 17));
 	}

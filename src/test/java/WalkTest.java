@@ -11,7 +11,7 @@ public class WalkTest {
 		assertEquals(0, game.scene);
 		Phone.walk(game, Phone.RIGHT, 1);
 		assertEquals(16, Game.player.position.x);
-		assertEquals(3, Game.player.sizeY);
+		assertEquals(3, Game.player.facing);
 		Phone.walk(game, Phone.UP, 1);
 		assertEquals(28, Game.player.position.y);
 		Phone.host().keyPressed(Phone.RIGHT);
@@ -23,7 +23,7 @@ public class WalkTest {
 		Phone.walk(game, Phone.RIGHT, 21 - Game.player.position.x);
 		assertEquals(21, Game.player.position.x);
 		// the view scrolled: the player stays at the same place on the screen
-		assertEquals(48, Game.player.velocity.x);
+		assertEquals(48, Game.player.screenPosition.x);
 		assertEquals("/map/map10.mp", Game.map.renderer.layers[1].path);
 		Phone.walk(game, Phone.RIGHT, 2);
 		assertEquals(23, Game.player.position.x);
