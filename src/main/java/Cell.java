@@ -1,8 +1,8 @@
 /**
- * count starts at 0; flag and position stay unset until assigned.
+ * layer starts at 0; tile and position stay unset until assigned.
  */
 public final class Cell {
-	public byte flag;
-	public int count = 0;
+	public byte tile;
+	public int layer = 0;
 	public Point2 position;
 }

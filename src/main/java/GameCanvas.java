@@ -969,11 +969,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         String mapName = mapView.renderer.layers[1].path;
         String nextMap = null;
 
-        // A flag 17 cell stays locked until the renderer reports flag 17. Opening it needs the 钥匙
-        // evidence in the inventory. With it, the flag is recorded, map13 is loaded with its
+        // A tile 17 cell stays locked until the renderer reports tile 17 free. Opening it needs the
+        // 钥匙 evidence in the inventory. With it, the flag is recorded, map13 is loaded with its
         // sprites and mapLevel becomes 3. Without it only a message is shown and the map does not
         // change.
-        if (mapCursor.flag == 17 && !mapView.renderer.isFree(0, (byte)17)) {
+        if (mapCursor.tile == 17 && !mapView.renderer.isFree(0, (byte)17)) {
             nextMap = "/map/map13.mp";
             if (null != Game.inventory.suspects[Suspect.indexOfName("钥匙")]) {
                 mapLevel = 3;
@@ -990,10 +990,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 return;
             }
         }
-        // Stepping on a flag 2 cell starts the closing accusation, but only once
+        // Stepping on a tile 2 cell starts the closing accusation, but only once
         // Clue.unsolvedMarker reports resolved. Mode 16 then asks questionTexts[evidenceCount],
         // where 0 is the murderer question.
-        if (mapCursor.flag == 2) {
+        if (mapCursor.tile == 2) {
             if (Clue.unsolvedMarker.checkResolved()) {
                 messageBox.setText(questionTexts[evidenceCount], 5);
                 mode = 16;

@@ -92,9 +92,9 @@ public final class MapRenderer {
       return true;
     }
 
-    // The caller must set destination.count to a valid layer index.
-    destination.flag =
-      layers[destination.count].cells[destination.position.y][destination.position.x];
+    // The caller must set destination.layer to a valid layer index.
+    destination.tile =
+      layers[destination.layer].cells[destination.position.y][destination.position.x];
     // Any listed layer holding a blocking id at the target stops the move.
     for (int i = 0; i < player.blockingLayers.length; i++) {
       if (!isFree(player.blockingLayers[i],

@@ -32,10 +32,10 @@ public class MapRulesTest {
 		Player player = renderer.player;
 		// a wall, and the gate: refused at once, the facing turned, the cell's id reported
 		assertTrue(renderer.tryMove((byte) 3, (byte) 1, cell));
-		assertEquals(3, cell.flag);
+		assertEquals(3, cell.tile);
 		assertEquals(3, player.facing);
 		assertTrue(renderer.tryMove((byte) 2, (byte) 1, cell));
-		assertEquals(2, cell.flag);
+		assertEquals(2, cell.tile);
 		assertEquals(16, player.position.x);
 		// a free cell takes speed frames
 		assertFalse(renderer.tryMove((byte) 0, (byte) 1, cell));
@@ -46,7 +46,7 @@ public class MapRulesTest {
 		// the woodshed door, 17, blocks until it is removed from layer 0's list
 		map.enterMap(player, new Point2(8, 28), (byte) 0, (byte) 0);
 		assertTrue(renderer.tryMove((byte) 2, (byte) 1, cell));
-		assertEquals(17, cell.flag);
+		assertEquals(17, cell.tile);
 		assertTrue(renderer.removeTile(0, 0, (byte) 17));
 		// removing it again finds nothing and keeps the rest of the list
 		assertFalse(renderer.removeTile(0, 0, (byte) 17));
@@ -58,7 +58,7 @@ public class MapRulesTest {
 		assertFalse(renderer.isFree(0, (byte) 17));
 		renderer.setLayer(1, map.tileSets[1], "/map/map16.mp");
 		assertTrue(renderer.tryMove((byte) 0, (byte) 1, cell));
-		assertEquals(12, cell.flag);
+		assertEquals(12, cell.tile);
 		assertEquals(23, player.position.x);
 		assertEquals(28, player.position.y);
 		assertFalse(renderer.isFree(1, (byte) 41));
