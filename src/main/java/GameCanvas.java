@@ -108,7 +108,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // key to resume.
         if (paused) {
             TextPanel notice =
-                new TextPanel(messageBox.textOffset, messageBox.backgroundOffset, messageBox.lines);
+                new TextPanel(messageBox.textOffset, messageBox.backgroundOffset, messageBox.frame);
             notice.setPaging(4, 4);
             notice.setText("游戏已暂停！\n按任意键继续。", 7);
             notice.paint(g);

@@ -9,19 +9,19 @@ public final class OffsetSprite extends TextPanel {
   public Sprite sprite;
   public Point2 offset;
 
-  public OffsetSprite(Point2 pos,
-                      Point2 size,
-                      Placement placeholder,
+  public OffsetSprite(Point2 textOffset,
+                      Point2 backgroundOffset,
+                      Placement frame,
                       Point2 offset) {
-    super(pos, size, placeholder);
+    super(textOffset, backgroundOffset, frame);
     this.offset = new Point2(offset);
   }
 
   public final void paint(Graphics g) {
     super.paint(g);
     if (sprite != null) {
-      Point2 pos = new Point2(super.lines.position.x + offset.x,
-                              super.lines.position.y + offset.y);
+      Point2 pos = new Point2(super.frame.position.x + offset.x,
+                              super.frame.position.y + offset.y);
       sprite.draw(g, pos);
     }
   }

@@ -10,16 +10,16 @@ public final class SuspectPanel extends TextPanel {
 	public Character[] suspects;
 	public Point2 gridOffset;
 
-	public SuspectPanel(Point2 textOffset, Point2 backgroundOffset, Placement lines, Point2 gridOffset) {
-		super(textOffset, backgroundOffset, lines);
+	public SuspectPanel(Point2 textOffset, Point2 backgroundOffset, Placement frame, Point2 gridOffset) {
+		super(textOffset, backgroundOffset, frame);
 		this.gridOffset = new Point2(gridOffset);
 		// -1 means nothing is selectable; selected() then returns null.
 		selectedIndex = -1;
 	}
 
-	public final void setSuspects(Character[] chars, int byebye) {
+	public final void setSuspects(Character[] chars, int excludedIndex) {
 		suspects = chars;
-		excludedIndex = byebye;
+		this.excludedIndex = excludedIndex;
 		selectedIndex = -1;
 		// Selects the first entry that is present and not excluded.
 		for (int i = 0; i < chars.length; i++) {
@@ -30,7 +30,7 @@ public final class SuspectPanel extends TextPanel {
 		}
 		if (selectedIndex != -1) {
 			// The caption is name and title joined by a full-width colon, wrapped at width 7.
-			setText(new StringBuffer().append(((Character) chars[selectedIndex]).name).append("：")
+			setText(new StringBuffer().append(chars[selectedIndex].name).append("：")
 					.append(chars[selectedIndex].title).toString(), 7);
 			return;
 		}
@@ -48,7 +48,7 @@ public final class SuspectPanel extends TextPanel {
 				+ suspects.length) % suspects.length) {
 			if (suspects[i] != null && i != excludedIndex) {
 				selectedIndex = i;
-				setText(new StringBuffer().append(((Character) suspects[i]).name).append("：")
+				setText(new StringBuffer().append(suspects[i].name).append("：")
 						.append(suspects[i].title).toString(), 7);
 				return;
 			}
@@ -63,7 +63,7 @@ public final class SuspectPanel extends TextPanel {
 		for (int i = (selectedIndex + 1) % suspects.length; i != selectedIndex; i = (i + 1) % suspects.length) {
 			if (suspects[i] != null && i != excludedIndex) {
 				selectedIndex = i;
-				setText(new StringBuffer().append(((Character) suspects[i]).name).append("：")
+				setText(new StringBuffer().append(suspects[i].name).append("：")
 						.append(suspects[i].title).toString(), 7);
 				return;
 			}
@@ -85,27 +85,27 @@ public final class SuspectPanel extends TextPanel {
 			if (suspects[i] != null && i != excludedIndex) {
 				suspects[i].sprite
 						.draw(graphics,
-								new Point2(super.lines.position.x + gridOffset.x + i % 6 * 16,
-										super.lines.position.y + gridOffset.y + i / 6 * 16));
+								new Point2(super.frame.position.x + gridOffset.x + i % 6 * 16,
+										super.frame.position.y + gridOffset.y + i / 6 * 16));
 			}
 		}
 
 		// Sprite.draw narrows the clip to one cell, so the clip is widened again before outlines
 		// are drawn.
-		graphics.setClip(super.lines.position.x, super.lines.position.y, 108, 80);
+		graphics.setClip(super.frame.position.x, super.frame.position.y, 108, 80);
 
 		graphics.setColor(0);
 		// Outlines are drawn for every slot, including empty and excluded ones.
 		for (int i = 0; i < suspects.length; i++) {
-			graphics.drawRect(super.lines.position.x + gridOffset.x + i % 6 * 16,
-					super.lines.position.y + gridOffset.y + i / 6 * 16, 16, 16);
+			graphics.drawRect(super.frame.position.x + gridOffset.x + i % 6 * 16,
+					super.frame.position.y + gridOffset.y + i / 6 * 16, 16, 16);
 		}
 
 		if (selectedIndex != -1) {
 			// 16711680 is 0xFF0000, a red frame over the selected cell.
 			graphics.setColor(16711680);
-			graphics.drawRect(super.lines.position.x + gridOffset.x + selectedIndex % 6 * 16,
-					super.lines.position.y + gridOffset.y + selectedIndex / 6 * 16, 16, 16);
+			graphics.drawRect(super.frame.position.x + gridOffset.x + selectedIndex % 6 * 16,
+					super.frame.position.y + gridOffset.y + selectedIndex / 6 * 16, 16, 16);
 		}
 	}
 }

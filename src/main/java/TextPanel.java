@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  * previous one and shows up to visibleLines lines.
  */
 public class TextPanel {
-	public Placement lines;
+	public Placement frame;
 	public Point2 backgroundOffset;
 	public Point2 textOffset;
 	public Image image;
@@ -24,26 +24,26 @@ public class TextPanel {
 	private static final char[] punctuation;
 	private String[] lineBuffer = new String[20];
 
-	public TextPanel(Point2 textOffset, Point2 backgroundOffset, Placement lines) {
+	public TextPanel(Point2 textOffset, Point2 backgroundOffset, Placement frame) {
 		this.backgroundOffset = new Point2();
-		this.lines = new Placement();
+		this.frame = new Placement();
 		this.textOffset = new Point2();
 		this.backgroundOffset.copyFrom(backgroundOffset);
-		this.lines.copyFrom(lines);
+		this.frame.copyFrom(frame);
 		this.textOffset.copyFrom(textOffset);
 		visibleLines = 1;
 		linesPerPage = 1;
 	}
 
 	public final void setFrame(Placement placement) {
-		lines.copyFrom(placement);
+		frame.copyFrom(placement);
 	}
 
 	private void drawBackground(Graphics graphics) {
 		// The board image is loaded on every paint and released after drawing.
 		image = ImageUtil.loadImage("/board.png");
-		graphics.setClip(lines.position.x, lines.position.y, lines.bounds.x, lines.bounds.y);
-		graphics.drawImage(image, lines.position.x - backgroundOffset.x, lines.position.y - backgroundOffset.y, 20);
+		graphics.setClip(frame.position.x, frame.position.y, frame.bounds.x, frame.bounds.y);
+		graphics.drawImage(image, frame.position.x - backgroundOffset.x, frame.position.y - backgroundOffset.y, 20);
 		image = null;
 	}
 
@@ -150,13 +150,13 @@ public class TextPanel {
 		int stride = font.getHeight() + 3;
 
 		for (int i = 0; (i < visibleLines) && (pageIndex * linesPerPage + i < lineCount); i++) {
-			graphics.drawString(lineBuffer[pageIndex * linesPerPage + i], lines.position.x + textOffset.x, lines.position.y + textOffset.y + i * stride, 20);
+			graphics.drawString(lineBuffer[pageIndex * linesPerPage + i], frame.position.x + textOffset.x, frame.position.y + textOffset.y + i * stride, 20);
 		}
 
 		// The arrow appears while later pages remain.
 		if (!isLastPage()) {
 			arrowImage = ImageUtil.loadImage("/arrow.png");
-			graphics.drawImage(arrowImage, lines.position.x + arrowOffset.x, lines.position.y + arrowOffset.y, 20);
+			graphics.drawImage(arrowImage, frame.position.x + arrowOffset.x, frame.position.y + arrowOffset.y, 20);
 			arrowImage = null;
 		}
 	}
