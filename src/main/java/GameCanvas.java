@@ -125,20 +125,20 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 break;
             case 1 :
                 // Images are loaded for each frame and the fields are nulled after drawing, so the
-                // canvas holds no reference between frames. Anchor 20 is TOP | LEFT.
+                // canvas holds no reference between frames.
                 menuImage = ImageUtil.loadImage("/menu.png");
                 headImage = ImageUtil.loadImage("/head.png");
-                g.drawImage(menuImage, 0, 0, 20);
+                g.drawImage(menuImage, 0, 0, Graphics.LEFT | Graphics.TOP);
                 // Menu rows are 11 px apart, so menuCursor 0-3 puts the head at y 82, 93, 104 and
                 // 115.
-                g.drawImage(headImage, 55, 82 + 11 * menuCursor, 20);
+                g.drawImage(headImage, 55, 82 + 11 * menuCursor, Graphics.LEFT | Graphics.TOP);
                 menuImage = null;
                 headImage = null;
                 needsRepaint = false;
                 break;
             case 2 :
                 govImage = ImageUtil.loadImage("/gov.png");
-                g.drawImage(govImage, 0, 0, 20);
+                g.drawImage(govImage, 0, 0, Graphics.LEFT | Graphics.TOP);
                 govImage = null;
                 infoBox.paint(g);
                 drawStatusBar(g, Game.score);
@@ -146,12 +146,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 break;
             case 3 :
                 logoImage = ImageUtil.loadImage("/logo.png");
-                g.drawImage(logoImage, 0, 0, 20);
+                g.drawImage(logoImage, 0, 0, Graphics.LEFT | Graphics.TOP);
                 logoImage = null;
                 break;
             case 4 :
                 logo1Image = ImageUtil.loadImage("/logo1.png");
-                g.drawImage(logo1Image, 0, 0, 20);
+                g.drawImage(logo1Image, 0, 0, Graphics.LEFT | Graphics.TOP);
                 logo1Image = null;
                 break;
             // The step scenes give scene - 10 = 0 up, 1 down, 2 left, 3 right, matching
@@ -1681,18 +1681,18 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         nums[3] = n % 100 / 10;
         // Limits drawing to the 16 px bar from y 112.
         g.setClip(0, 112, 128, 16);
-        g.drawImage(statusBarImage, 0, 112, 20);
+        g.drawImage(statusBarImage, 0, 112, Graphics.LEFT | Graphics.TOP);
         for (int i = 0; i < 4; i++) {
             if (flag || nums[i] > 0) {
                 flag = true;
                 g.setClip(67 + i * 11, 114, 11, 12);
-                g.drawImage(numberImage, 67 + i * 11 - 11 * nums[i], 114, 20);
+                g.drawImage(numberImage, 67 + i * 11 - 11 * nums[i], 114, Graphics.LEFT | Graphics.TOP);
             }
         }
         // The ones place is always the strip at offset 0, the digit-0 glyph. Every score change
         // made in this class is a multiple of 100.
         g.setClip(111, 114, 11, 12);
-        g.drawImage(numberImage, 111, 114, 20);
+        g.drawImage(numberImage, 111, 114, Graphics.LEFT | Graphics.TOP);
         statusBarImage = null;
         numberImage = null;
     }

@@ -7,9 +7,8 @@ public final class ImageUtil {
 		int previousX = graphics.getClipX(), previousY = graphics.getClipY();
 		int previousWidth = graphics.getClipWidth(), previousHeight = graphics.getClipHeight();
 		graphics.setClip(x, y, clipWidth, clipHeight);
-		// Anchor 20 is TOP|LEFT; the offsets choose which part of the image shows through the clip
-		// window.
-		graphics.drawImage(image, x - offsetX, y - offsetY, 20);
+		// The offsets choose which part of the image shows through the clip window.
+		graphics.drawImage(image, x - offsetX, y - offsetY, Graphics.LEFT | Graphics.TOP);
 		graphics.setClip(previousX, previousY, previousWidth, previousHeight);
 	}
 

@@ -13,6 +13,6 @@ public final class Sprite {
 		// Clips to one 16x16 cell and leaves that clip set. The offset picks which part of the
 		// image fills the cell.
 		graphics.setClip(position.x, position.y, 16, 16);
-		graphics.drawImage(image.image, position.x - offset.x, position.y - offset.y, 20);
+		graphics.drawImage(image.image, position.x - offset.x, position.y - offset.y, Graphics.LEFT | Graphics.TOP);
 	}
 }

@@ -43,7 +43,7 @@ public class TextPanel {
 		// The board image is loaded on every paint and released after drawing.
 		image = ImageUtil.loadImage("/board.png");
 		graphics.setClip(frame.position.x, frame.position.y, frame.bounds.x, frame.bounds.y);
-		graphics.drawImage(image, frame.position.x - backgroundOffset.x, frame.position.y - backgroundOffset.y, 20);
+		graphics.drawImage(image, frame.position.x - backgroundOffset.x, frame.position.y - backgroundOffset.y, Graphics.LEFT | Graphics.TOP);
 		image = null;
 	}
 
@@ -144,19 +144,19 @@ public class TextPanel {
 	}
 
 	public final void drawText(Graphics graphics) {
-		// System face, plain style, small size; each line is spaced font height plus 3 pixels.
-		Font font = Font.getFont(0, 0, 8);
+		// Each line is spaced font height plus 3 pixels.
+		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		graphics.setFont(font);
 		int stride = font.getHeight() + 3;
 
 		for (int i = 0; (i < visibleLines) && (pageIndex * linesPerPage + i < lineCount); i++) {
-			graphics.drawString(lineBuffer[pageIndex * linesPerPage + i], frame.position.x + textOffset.x, frame.position.y + textOffset.y + i * stride, 20);
+			graphics.drawString(lineBuffer[pageIndex * linesPerPage + i], frame.position.x + textOffset.x, frame.position.y + textOffset.y + i * stride, Graphics.LEFT | Graphics.TOP);
 		}
 
 		// The arrow appears while later pages remain.
 		if (!isLastPage()) {
 			arrowImage = ImageUtil.loadImage("/arrow.png");
-			graphics.drawImage(arrowImage, frame.position.x + arrowOffset.x, frame.position.y + arrowOffset.y, 20);
+			graphics.drawImage(arrowImage, frame.position.x + arrowOffset.x, frame.position.y + arrowOffset.y, Graphics.LEFT | Graphics.TOP);
 			arrowImage = null;
 		}
 	}
