@@ -66,6 +66,8 @@ public final class Phone {
 			for (int t = 0; t < 300 && game.scene >= 10 && game.scene <= 13; t++) {
 				Thread.sleep(10);
 			}
+			// the step's paint sets scene 0 before it changes the map: let that paint finish
+			settle();
 		}
 	}
 
