@@ -4,22 +4,17 @@ public final class ChildElement extends Element
 
     public Character owner;
     
-    public ChildElement(String path, String label, Sprite sprite, Character owner)
+    public ChildElement(String name, String title, Sprite sprite, Character owner)
     {
-        super(path, label, sprite);
+        super(name, title, sprite);
         this.owner = owner;
     }
     
     /**
-     * Same result as returning owner directly; null when none was given.
+     * Null when none was given.
      */
     public final Character getOwner()
     {
-        if (this.owner != null)
-        {
-            return this.owner;
-        }
-        
-        return null;
+        return this.owner;
     }
 }

@@ -9,10 +9,10 @@ public final class Choice
 
     public boolean registered;
     
-    public Choice(String path, String label, Sprite sprite, Clue[] options,
+    public Choice(String name, String title, Sprite sprite, Clue[] options,
 			String[] labels)
     {
-        super(path, label, sprite);
+        super(name, title, sprite);
 
 		this.registered = false;
         this.options = options;

@@ -5,9 +5,9 @@ public class Element extends Character
 	 */
 	public Point2 position = new Point2();
 
-	public Element(String path, String label, Sprite sprite)
+	public Element(String name, String title, Sprite sprite)
 	{
-		super(path, label, sprite);
+		super(name, title, sprite);
 	}
 
 	/**

@@ -27,8 +27,6 @@ public final class Game {
 
     Game.questionMenu = new ItemList(3, 4);
     Game.investigateMenu = new ItemList(2, 4);
-    new ItemList(12, 4);
-    new ItemList(12, 4);
 
     Game.mainMenu = new ItemList(4, 5);
     Game.saveLoadMenu = new ItemList(3, 4);

@@ -21,7 +21,7 @@ public final class Selector {
 		ItemList itemList;
 		if ((itemList = current()).items[itemList.selected] != null
 				&& itemList.items[itemList.selected].isFilled()) {
-			cursorList.add(itemList.items[itemList.selected].clue);
+			cursorList.add(itemList.items[itemList.selected].subMenu);
 			return true;
 		}
 		return false;

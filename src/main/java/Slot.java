@@ -1,17 +1,17 @@
 public final class Slot {
 	public String label;
-	public ItemList clue;
+	public ItemList subMenu;
 
-	public Slot(String label, ItemList itemList) {
+	public Slot(String label, ItemList subMenu) {
 		this.label = label;
-		clue = itemList;
+		this.subMenu = subMenu;
 	}
 
 	/**
 	 * A slot counts as filled only when it leads to a nested ItemList.
 	 */
 	public final boolean isFilled() {
-		if (null == clue) {
+		if (null == subMenu) {
 			return false;
 		}
 		return true;
