@@ -316,7 +316,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         caseResult = currentCase.next();
                         int offset = ((Integer)caseResult[0]).intValue();
                         infoBox.setText(
-                            ChoiceIterator.choices[offset].name + "：" + (String)caseResult[1],
+                            ChoiceIterator.choices[offset].name + "：" + caseResult[1],
                             5);
                         infoBox.sprite = ChoiceIterator.choices[offset].sprite;
                         scene = 2;
@@ -370,12 +370,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     if (Game.target instanceof ChildElement) {
                         if (Game.target.getOwner() == null) {
                             infoBox.setText(
-                                ((Character)Game.target).name + "：" + Game.target.title,
+                                Game.target.name + "：" + Game.target.title,
                                 5);
                             infoBox.sprite = Game.target.sprite;
                         } else {
                             infoBox.setText(
-                                ((Character)Game.target.getOwner()).name + "：" + Game.target.getOwner().title,
+                                Game.target.getOwner().name + "：" + Game.target.getOwner().title,
                                 5);
                             infoBox.sprite = Game.target.getOwner().sprite;
                         }
@@ -393,7 +393,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             Game.score += 300;
                             Game.inventory.register((Choice)Game.target);
                             infoBox.setText(
-                                ((Character)Game.target).name + "：" + Game.target.title,
+                                Game.target.name + "：" + Game.target.title,
                                 5);
                             infoBox.sprite = Game.target.sprite;
                             scene = 21;
@@ -572,7 +572,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 // person's index instead of -1.
                                 evidenceBox.setSuspects(
                                     Game.inventory.witnesses,
-                                    Choice.indexOf(((Character)Game.target).name));
+                                    Choice.indexOf(Game.target.name));
                                 accusing = true;
                                 scene = 25;
                             } else if (slot.label.equals("证物 >")) {
@@ -596,12 +596,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             break;
                                         }
                                     }
-                                    infoBox.setText(((Character)Game.target).name + "：" + answer, 5);
+                                    infoBox.setText(Game.target.name + "：" + answer, 5);
                                     infoBox.sprite = Game.target.sprite;
                                     scene = 21;
                                 } else {
                                     int offset =
-                                        ChoiceIterator.indexOfKey(((Character)((Choice)Game.target)).name);
+                                        ChoiceIterator.indexOfKey(Game.target.name);
                                     currentCase = ChoiceIterator.children[offset];
                                     // A finished script is not replayed; the person gives
                                     // Clue.root's stock line instead.
@@ -623,7 +623,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                             if (currentCase.nextFlag()) {
                                                 evidenceBox.setSuspects(
                                                     Game.inventory.witnesses,
-                                                    Choice.indexOf(((Character)Game.target).name));
+                                                    Choice.indexOf(Game.target.name));
                                                 accusing = true;
                                             } else {
                                                 evidenceBox.setSuspects(Game.inventory.suspects, -1);
@@ -633,7 +633,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         } else {
                                             int index = ((Integer)caseResult[0]).intValue();
                                             infoBox.setText(
-                                                ChoiceIterator.choices[index].name + "：" + (String)caseResult[1],
+                                                ChoiceIterator.choices[index].name + "：" + caseResult[1],
                                                 5);
                                             infoBox.sprite = ChoiceIterator.choices[index].sprite;
                                             scene = 23;
@@ -648,7 +648,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             if (slot.label.compareTo("需要") == 0) {
                                 caseResult = currentCase.next();
                                 infoBox.setText(
-                                    ChoiceIterator.choices[13].name + "：" + (String)caseResult[1],
+                                    ChoiceIterator.choices[13].name + "：" + caseResult[1],
                                     5);
                                 infoBox.sprite = ChoiceIterator.choices[13].sprite;
                                 scene = 2;
@@ -695,7 +695,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             if (currentCase.nextFlag()) {
                                 evidenceBox.setSuspects(
                                     Game.inventory.witnesses,
-                                    Choice.indexOf(((Character)Game.target).name));
+                                    Choice.indexOf(Game.target.name));
                                 accusing = true;
                             } else {
                                 evidenceBox.setSuspects(Game.inventory.suspects, -1);
@@ -705,7 +705,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         } else {
                             int index = ((Integer)caseResult[0]).intValue();
                             infoBox.setText(
-                                ChoiceIterator.choices[index].name + "：" + (String)caseResult[1],
+                                ChoiceIterator.choices[index].name + "：" + caseResult[1],
                                 5);
                             infoBox.sprite = ChoiceIterator.choices[index].sprite;
                         }
@@ -750,7 +750,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         } else {
                             int index = ((Integer)caseResult[0]).intValue();
                             infoBox.setText(
-                                ChoiceIterator.choices[index].name + "：" + (String)caseResult[1],
+                                ChoiceIterator.choices[index].name + "：" + caseResult[1],
                                 5);
                             infoBox.sprite = ChoiceIterator.choices[index].sprite;
                         }
@@ -813,7 +813,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     mode = 8;
                                     int index = ((Integer)caseResult[0]).intValue();
                                     infoBox.setText(
-                                        ChoiceIterator.choices[index].name + "：" + (String)caseResult[1],
+                                        ChoiceIterator.choices[index].name + "：" + caseResult[1],
                                         5);
                                     infoBox.sprite = ChoiceIterator.choices[index].sprite;
                                     // Final reasoning runs in defaultBox, like the opening.
@@ -851,12 +851,12 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     scene = 30;
                                     break;
                                 }
-                                infoBox.setText(((Character)Game.target).name + "：" + answer, 5);
+                                infoBox.setText(Game.target.name + "：" + answer, 5);
                                 infoBox.sprite = Game.target.sprite;
                                 scene = 21;
                             } else {
                                 int offset =
-                                    ChoiceIterator.indexOfKey(((Character)((Choice)Game.target)).name);
+                                    ChoiceIterator.indexOfKey(Game.target.name);
                                 currentCase = ChoiceIterator.children[offset];
                                 if (currentCase.done) {
                                     infoBox.setText(Clue.root.getName(), 5);
@@ -873,7 +873,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         messageBox.setText((String)caseResult[1], 7);
                                         if (currentCase.nextFlag()) {
                                             evidenceBox.setSuspects(Game.inventory.witnesses, Choice
-                                                .indexOf(((Character)Game.target).name));
+                                                .indexOf(Game.target.name));
                                             accusing = true;
                                         } else {
                                             evidenceBox.setSuspects(Game.inventory.suspects, -1);
@@ -883,7 +883,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     } else {
                                         int index = ((Integer)caseResult[0]).intValue();
                                         infoBox.setText(ChoiceIterator.choices[index].name + "："
-                                                + (String)caseResult[1], 5);
+                                                + caseResult[1], 5);
                                         infoBox.sprite = ChoiceIterator.choices[index].sprite;
                                         scene = 23;
                                     }
@@ -908,9 +908,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                     messageBox.setText((String)caseResult[1], 7);
                                     scene = 20;
                                 } else {
-                                    int index = (((Integer)caseResult[0]).intValue());
+                                    int index = ((Integer)caseResult[0]).intValue();
                                     infoBox.setText(
-                                        ChoiceIterator.choices[index].name + "：" + (String)caseResult[1],
+                                        ChoiceIterator.choices[index].name + "：" + caseResult[1],
                                         5);
                                     infoBox.sprite = ChoiceIterator.choices[index].sprite;
                                     if (mode == 4)
@@ -1401,7 +1401,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     "那你干吗要编造案发当时在房里睡觉的谎话？",
                     "我…",
                     "陈强编造谎话的原因是？",
-                    ((Character)Suspect.suspects[3]).name,
+                    Suspect.suspects[3].name,
                     "还是为这个药方吧！这虽然不是毒药的方子，可也不是什么好东西。",
                     "你！原来你已经知道了。",
                     "所以你应该配合我，尽量说实话才对！",
@@ -1427,7 +1427,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     "还在撒谎！",
                     "我哪有撒谎…",
                     "问题：证明昭君撒谎的人证是？",
-                    ((Character)Choice.all[3]).name,
+                    Choice.all[3].name,
                     "我听香兰说了，因为陈老爷宠幸三姨太，你早对她恨之入骨，不是吗？",
                     "这个…",
                     "难道是你假借研究刺绣为名，用毒针害死了她！",
@@ -1443,7 +1443,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             int[] dialogIdArray = { -1, -2, 13, 6, 13, 6, 13, 6, 13, 6 };
             String[] textArray = {
                 "问题：证明二姨太有嫌疑的人证是？",
-                ((Character)Choice.all[10]).name,
+                Choice.all[10].name,
                 "请问二姨太，听红儿说三姨太曾经撞见过你跟马捕快的丑事？",
                 "唉，丁爷跟小马也是朋友，我知道这瞒不过你。",
                 "那会不会你因为这个杀人灭口呢？",
@@ -1469,7 +1469,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 "然后呢？她不肯借，你就杀了她？",
                 "绝对没有！我后来就回房洗澡了。",
                 "问题：说明陈龙有动机的物证是什么？",
-                ((Character)Suspect.suspects[7]).name,
+                Suspect.suspects[7].name,
                 "你在撒谎！你房间里那些首饰根本是你从三姨太那里抢来的，你们一定是激烈的争执过，红儿可以证明这一点，所以你还把她关在柴房里。",
                 "我…是的，那贱人不肯给我钱，还说要把我们的关系告诉老头子，所以我才急了。我当时是想杀了这贱人，可只是说说，真没有动手，谁知道她就这么死了…",
                 "那你房间的毒药呢？和死者中的毒是一样的啊。这点就够给你定罪的。",
@@ -1489,7 +1489,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 "我开个玩笑。你说你以前做过养蜂人，我挺喜欢这玩意，啥时候教教我？",
                 "好啊，其实挺简单，以丁爷的聪明才智，估计一会儿就会了。",
                 "问题：李管家教过谁御蜂之术？",
-                ((Character)Choice.all[7]).name,
+                Choice.all[7].name,
                 "过奖。对了，除了陈虎，陈府上下你还教过些什么人？",
                 "其实没什么人喜欢这个，我也就教过二少爷，他还没学会呢。有次二姨太来接他，还把我骂了一顿，说影响他读书。" };
             boolean[] doneArray = { true };
@@ -1511,14 +1511,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     "各位稍安毋躁，且听丁某人慢慢道来。首先，我想先来解释一下所谓的密室现场。死者房间的门窗都是从里面反锁住的，起初我以为是凶手刻意布置，来消除他杀可能性，但事实上并不是这样。",
                     "不是凶手还会是谁？",
                     "问题：制造密室现场的人是谁？",
-                    ((Character)Choice.all[11]).name,
+                    Choice.all[11].name,
                     "答案是三姨太本人！",
                     "问题：证据？",
-                    ((Character)Suspect.suspects[2]).name,
+                    Suspect.suspects[2].name,
                     "线索就是旁边桌上放的护肤品。三姨太在被害前赤裸上身，应该正在往身上涂抹护肤品，因为怕别人打扰或窥探，所以她才把门窗紧闭。经过检验，在死者身上确实发现了残留的护肤品。",
                     "那难道是凶手事先下的毒？",
                     "问题：死者没有中毒的证据是？",
-                    ((Character)Suspect.suspects[1]).name,
+                    Suspect.suspects[1].name,
                     "不是。从现场发现的茶具来看：茶壶内只有半壶水，说明死者在被害前曾经饮用过，而茶杯上死者遗留的唾液并没有发现任何毒素的存在，这就证明死者当时并没有中毒。",
                     "说了半天，那到底是谁干的？",
                     "最大的嫌疑人当然是大少爷陈龙，陈龙房内发现的毒药和被害人所中之毒吻合，而红儿证明陈龙曾以死威胁过死者…",
@@ -1528,7 +1528,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     "错，这些只是常人的推断，如果仔细想一想，却能发现很大的破绽！",
                     "破绽？",
                     "问题：陈龙无法射杀死者的证据是？",
-                    ((Character)Suspect.suspects[0]).name,
+                    Suspect.suspects[0].name,
                     "对，请大家注意验尸报告，死者是仰面坐倒在床上，而窗户却是正对床的…所以，即使凶手是个暗器高手，能从窗户外射中死者，也没可能射中死者的背部！",
                     "有道理。",
                     "所以陈龙的作案手法不成立！",
@@ -1545,11 +1545,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     "二姨太你怕什么？怕蜜蜂会叮你儿子？你怎么知道蜜蜂就一定会叮你儿子呢？",
                     "这个…",
                     "问题：杀人的工具是？",
-                    ((Character)Suspect.suspects[9]).name,
+                    Suspect.suspects[9].name,
                     "各位，答案就在这里了。杀人的工具就是蜜蜂！凶手把毒药涂在蜜蜂尾部，然后用驭蜂之术让蜜蜂进入三姨太的房间叮咬死者，致其毒发身亡。",
                     "那凶手怎么知道蜜蜂会去叮三姨太呢？",
                     "问题：蜜蜂叮咬死者的原因是？",
-                    ((Character)Suspect.suspects[2]).name,
+                    Suspect.suspects[2].name,
                     "这问题问得好！这其实也是本案最重要的证据。大家看这两罐护肤品，一罐是在死者房间发现的，一罐是大太太给我的。据说都是马捕快送给二姨太，二姨太再转送给两位夫人的。是吗，马捕快？",
                     "这…是的。",
                     "经过检验，死者这罐护肤品要比大太太那罐多掺杂了种材料！",

@@ -126,8 +126,8 @@ public final class MapRenderer {
             (sprite = tileSets[layerIndex].getSprite(layers[layerIndex].getCell(new Point2(x + viewOrigin.x, y + viewOrigin.y)))) != null
            ) {
           sprite.draw(g,
-                      new Point2(x * 16 + (new Point2(pixelOffset)).x,
-                                 y * 16 + (new Point2(pixelOffset)).y)
+                      new Point2(x * 16 + pixelOffset.x,
+                                 y * 16 + pixelOffset.y)
                      );
         }
       }
@@ -361,8 +361,8 @@ public final class MapRenderer {
    */
   public final void centerView() {
     Point2 origin = new Point2();
-    origin.x = new Point2(player.position).x - halfView.x;
-    origin.y = new Point2(player.position).y - halfView.y;
+    origin.x = player.position.x - halfView.x;
+    origin.y = player.position.y - halfView.y;
 
     if (origin.x < 0) {
       origin.x = 0;

@@ -22,8 +22,8 @@ public final class Point {
 	 * ArithmeticException.
 	 */
 	public static final Point divide(Point source, Point operand) {
-		Point result;
-		(result = new Point()).x = source.x / operand.x;
+		Point result = new Point();
+		result.x = source.x / operand.x;
 		result.y = source.y / operand.y;
 		return result;
 	}

@@ -71,8 +71,8 @@ public final class SaveManager {
 		data[6] = (byte) (bits[4] * 16 + bits[3] * 8 + bits[2] * 4 + bits[1] * 2 + bits[0]);
 
 		// Coordinates are cast to signed bytes, so only -128 to 127 round-trip.
-		data[7] = (byte) new Point2(Game.player.position).x;
-		data[8] = (byte) new Point2(Game.player.position).y;
+		data[7] = (byte) Game.player.position.x;
+		data[8] = (byte) Game.player.position.y;
 		data[9] = Game.player.facing;
 		data[10] = GameCanvas.mapLevel;
 		// Score is stored in hundreds: 1250 saves as 12 and restores as 1200.

@@ -18,8 +18,8 @@ public final class Selector {
 	 * the stack unchanged.
 	 */
 	public final boolean moveToNext() {
-		ItemList itemList;
-		if ((itemList = current()).items[itemList.selected] != null
+		ItemList itemList = current();
+		if (itemList.items[itemList.selected] != null
 				&& itemList.items[itemList.selected].isFilled()) {
 			cursorList.add(itemList.items[itemList.selected].subMenu);
 			return true;
@@ -32,8 +32,8 @@ public final class Selector {
 		if (cursorList.size == 1) {
 			return false;
 		}
-		ItemList itemList;
-		(itemList = current()).selected = 0;
+		ItemList itemList = current();
+		itemList.selected = 0;
 		itemList.scrollOffset = 0;
 		if (cursorList.remove() != null) {
 			return true;
@@ -45,8 +45,8 @@ public final class Selector {
 	 * Every stacked list is reset before clearing, so none keeps a stale selection when reused.
 	 */
 	public final void resetAll() {
-		Object[] cursors;
-		if ((cursors = cursorList.toArray()) == null) {
+		Object[] cursors = cursorList.toArray();
+		if (cursors == null) {
 			return;
 		}
 		for (int i = 0; i < cursors.length; i++) {
@@ -61,8 +61,8 @@ public final class Selector {
 	}
 
 	public final void moveRight() {
-		ItemList itemList;
-		if ((itemList = current()).selected < itemList.count - 1) {
+		ItemList itemList = current();
+		if (itemList.selected < itemList.count - 1) {
 			itemList.selected++;
 			// scrollOffset stays within 0 to visibleRows-1; past that the view scrolls instead of
 			// the cursor row.

@@ -15,7 +15,7 @@ public final class Suspect extends Character implements Resolvable {
 	 */
 	public static final int indexOfName(String name) {
 		for (int i = 0; i < suspects.length; i++) {
-			if (name.compareTo(((Character) suspects[i]).name) == 0) {
+			if (name.compareTo(suspects[i].name) == 0) {
 				return i;
 			}
 		}
