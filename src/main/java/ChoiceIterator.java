@@ -1,14 +1,14 @@
 public final class ChoiceIterator implements Resolvable {
 
   public int[] ids;
-  public String[] names;
+  public String[] texts;
   public boolean[] flags;
   public int index, flagIndex;
   public boolean done;
   
-  public ChoiceIterator(int[] ids, String[] names, boolean[] flags) {
+  public ChoiceIterator(int[] ids, String[] texts, boolean[] flags) {
     this.ids = ids;
-    this.names = names;
+    this.texts = texts;
     this.flags = flags;
     this.index = 0;
     this.flagIndex = 0;
@@ -20,7 +20,7 @@ public final class ChoiceIterator implements Resolvable {
   }
   
   /**
-   * Returns {Integer id, name} and advances, or null once every id is used. names must be at least
+   * Returns {Integer id, text} and advances, or null once every id is used. texts must be at least
    * as long as ids.
    */
   public final Object[] next() {
@@ -29,7 +29,7 @@ public final class ChoiceIterator implements Resolvable {
       return null;
     } else {
       datum[0] = new Integer(ids[index]);
-      datum[1] = names[index++];
+      datum[1] = texts[index++];
       return datum;
     }
   }
@@ -46,9 +46,9 @@ public final class ChoiceIterator implements Resolvable {
     flagIndex = 0;
   }
   
-  public static Character[] choices;
+  public static Character[] speakers;
   public static String[] keys;
-  public static ChoiceIterator[] children;
+  public static ChoiceIterator[] scripts;
 
   /**
    * Linear search; returns keys.length when the key is absent.

@@ -311,14 +311,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         // New game: rebuilds every case table, then plays the opening script from
                         // row 0. That row's speaker id picks the name and sprite.
                         initCaseData();
-                        currentCase = ChoiceIterator.children[6];
+                        currentCase = ChoiceIterator.scripts[6];
                         currentCase.index = 0;
                         caseResult = currentCase.next();
                         int offset = ((Integer)caseResult[0]).intValue();
                         infoBox.setText(
-                            ChoiceIterator.choices[offset].name + "：" + caseResult[1],
+                            ChoiceIterator.speakers[offset].name + "：" + caseResult[1],
                             5);
-                        infoBox.sprite = ChoiceIterator.choices[offset].sprite;
+                        infoBox.sprite = ChoiceIterator.speakers[offset].sprite;
                         scene = 2;
                         break;
                     case 1 :
@@ -602,7 +602,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 } else {
                                     int offset =
                                         ChoiceIterator.indexOfKey(Game.target.name);
-                                    currentCase = ChoiceIterator.children[offset];
+                                    currentCase = ChoiceIterator.scripts[offset];
                                     // A finished script is not replayed; the person gives
                                     // Clue.root's stock line instead.
                                     if (currentCase.done) {
@@ -633,9 +633,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         } else {
                                             int index = ((Integer)caseResult[0]).intValue();
                                             infoBox.setText(
-                                                ChoiceIterator.choices[index].name + "：" + caseResult[1],
+                                                ChoiceIterator.speakers[index].name + "：" + caseResult[1],
                                                 5);
-                                            infoBox.sprite = ChoiceIterator.choices[index].sprite;
+                                            infoBox.sprite = ChoiceIterator.speakers[index].sprite;
                                             scene = 23;
                                         }
                                     }
@@ -648,15 +648,15 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             if (slot.label.compareTo("需要") == 0) {
                                 caseResult = currentCase.next();
                                 infoBox.setText(
-                                    ChoiceIterator.choices[13].name + "：" + caseResult[1],
+                                    ChoiceIterator.speakers[13].name + "：" + caseResult[1],
                                     5);
-                                infoBox.sprite = ChoiceIterator.choices[13].sprite;
+                                infoBox.sprite = ChoiceIterator.speakers[13].sprite;
                                 scene = 2;
                             } else {
                                 currentCase.next();
                                 currentCase.next();
                                 infoBox.setText("丁聪：不用了，多谢师爷。", 5);
-                                infoBox.sprite = ChoiceIterator.choices[13].sprite;
+                                infoBox.sprite = ChoiceIterator.speakers[13].sprite;
                                 scene = 2;
                             }
                             break;
@@ -705,9 +705,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         } else {
                             int index = ((Integer)caseResult[0]).intValue();
                             infoBox.setText(
-                                ChoiceIterator.choices[index].name + "：" + caseResult[1],
+                                ChoiceIterator.speakers[index].name + "：" + caseResult[1],
                                 5);
-                            infoBox.sprite = ChoiceIterator.choices[index].sprite;
+                            infoBox.sprite = ChoiceIterator.speakers[index].sprite;
                         }
                     } else {
                         currentCase.reset();
@@ -750,9 +750,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                         } else {
                             int index = ((Integer)caseResult[0]).intValue();
                             infoBox.setText(
-                                ChoiceIterator.choices[index].name + "：" + caseResult[1],
+                                ChoiceIterator.speakers[index].name + "：" + caseResult[1],
                                 5);
-                            infoBox.sprite = ChoiceIterator.choices[index].sprite;
+                            infoBox.sprite = ChoiceIterator.speakers[index].sprite;
                         }
                     } else if (mode == 8) {
                         Game.score += 3000;
@@ -808,14 +808,14 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 {
                                     Game.score += 3000;
                                     evidenceCount = 0;
-                                    currentCase = ChoiceIterator.children[5];
+                                    currentCase = ChoiceIterator.scripts[5];
                                     caseResult = currentCase.next();
                                     mode = 8;
                                     int index = ((Integer)caseResult[0]).intValue();
                                     infoBox.setText(
-                                        ChoiceIterator.choices[index].name + "：" + caseResult[1],
+                                        ChoiceIterator.speakers[index].name + "：" + caseResult[1],
                                         5);
-                                    infoBox.sprite = ChoiceIterator.choices[index].sprite;
+                                    infoBox.sprite = ChoiceIterator.speakers[index].sprite;
                                     // Final reasoning runs in defaultBox, like the opening.
                                     messageBox.setFrame(defaultBox);
                                     infoBox.setFrame(defaultBox);
@@ -857,7 +857,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                             } else {
                                 int offset =
                                     ChoiceIterator.indexOfKey(Game.target.name);
-                                currentCase = ChoiceIterator.children[offset];
+                                currentCase = ChoiceIterator.scripts[offset];
                                 if (currentCase.done) {
                                     infoBox.setText(Clue.root.getName(), 5);
                                     infoBox.sprite = Game.target.sprite;
@@ -882,9 +882,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                         scene = 20;
                                     } else {
                                         int index = ((Integer)caseResult[0]).intValue();
-                                        infoBox.setText(ChoiceIterator.choices[index].name + "："
+                                        infoBox.setText(ChoiceIterator.speakers[index].name + "："
                                                 + caseResult[1], 5);
-                                        infoBox.sprite = ChoiceIterator.choices[index].sprite;
+                                        infoBox.sprite = ChoiceIterator.speakers[index].sprite;
                                         scene = 23;
                                     }
                                 }
@@ -910,9 +910,9 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                                 } else {
                                     int index = ((Integer)caseResult[0]).intValue();
                                     infoBox.setText(
-                                        ChoiceIterator.choices[index].name + "：" + caseResult[1],
+                                        ChoiceIterator.speakers[index].name + "：" + caseResult[1],
                                         5);
-                                    infoBox.sprite = ChoiceIterator.choices[index].sprite;
+                                    infoBox.sprite = ChoiceIterator.speakers[index].sprite;
                                     if (mode == 4)
                                         scene = 23;
                                     else
@@ -1065,8 +1065,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
         for (i = 0; i < Clue.allClues.length; i++)
             Clue.allClues[i].solved = false;
-        for (i = 0; i < ChoiceIterator.children.length; i++)
-            ChoiceIterator.children[i].done = false;
+        for (i = 0; i < ChoiceIterator.scripts.length; i++)
+            ChoiceIterator.scripts[i].done = false;
         mapView.enterMap(Game.player, new Point2(16, 29), (byte)0, (byte)0);
         Game.score = 1000;
         mode = 32;
@@ -1360,26 +1360,26 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         }
 
         // 创建剧情树
-        ChoiceIterator.choices = new Character[16];
+        ChoiceIterator.speakers = new Character[16];
         // Entries 0-11 must stay equal to Choice.all so that dialogue ids 0-11 name the same
         // people. Entries 12-15 are speakers who only appear in scripts.
         for (int i = 0; i < 12; i++)
-            ChoiceIterator.choices[i] = Choice.all[i];
+            ChoiceIterator.speakers[i] = Choice.all[i];
         // These speakers continue the 16 px frames: 县太爷 at 192 and 丁聪 at 208. 衙役 and 师爷 reuse the
         // frames at 16 and 144.
-        ChoiceIterator.choices[12] =
+        ChoiceIterator.speakers[12] =
             new Character("县太爷", null, new Sprite(ImageAssets.witnessImage, new Point2(192, 0)));
-        ChoiceIterator.choices[13] =
+        ChoiceIterator.speakers[13] =
             new Character("丁聪", null, new Sprite(ImageAssets.witnessImage, new Point2(16 * 13, 0)));
-        ChoiceIterator.choices[14] =
+        ChoiceIterator.speakers[14] =
             new Character("衙役", null, new Sprite(ImageAssets.witnessImage, new Point2(16, 0)));
-        ChoiceIterator.choices[15] =
+        ChoiceIterator.speakers[15] =
             new Character("师爷", null, new Sprite(ImageAssets.witnessImage, new Point2(16 * 9, 0)));
 
-        // keys below list, in the same order as the scripts children[0..4] (陈强, 昭君, 圆圆, 陈龙, 李二),
+        // keys below list, in the same order as scripts[0..4] (陈强, 昭君, 圆圆, 陈龙, 李二),
         // the person each script belongs to. keyPressed uses ChoiceIterator.indexOfKey(name)
-        // directly as an index into children, so both orders must change together.
-        ChoiceIterator.children = new ChoiceIterator[7];
+        // directly as an index into scripts, so both orders must change together.
+        ChoiceIterator.scripts = new ChoiceIterator[7];
         ChoiceIterator.keys = new String[5];
         ChoiceIterator.keys[0] = Choice.all[0].name;
         ChoiceIterator.keys[1] = Choice.all[2].name;
@@ -1390,7 +1390,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // 分段推理：陈强
         {
             // textArray[i] belongs to dialogIdArray[i]. A non-negative id indexes
-            // ChoiceIterator.choices as the speaker (13 is 丁聪). -1 marks a question whose text
+            // ChoiceIterator.speakers as the speaker (13 is 丁聪). -1 marks a question whose text
             // goes to messageBox and opens the picker. -2 marks its answer row, whose text is the
             // exact name the picked entry must equal.
             int[] dialogIdArray = { 13, 0, 13, 0, -1, -2, 13, 0, 13, 0, 13, 0, 13, 0 };
@@ -1413,8 +1413,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             // keyPressed opens the witness list when nextFlag() yields true and the evidence list
             // otherwise. The flags follow the script's -1 questions in order. This script's one
             // question expects 药方, an evidence item, hence false.
-            boolean[] doneArray = { false };
-            ChoiceIterator.children[0] = new ChoiceIterator(dialogIdArray, textArray, doneArray);
+            boolean[] witnessQuestions = { false };
+            ChoiceIterator.scripts[0] = new ChoiceIterator(dialogIdArray, textArray, witnessQuestions);
         }
 
         // 分段推理：昭君
@@ -1434,8 +1434,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     "当然不是咯，绝对没有！",
                     "那还不快从实招来。",
                     "我是看不惯玉环，所以才逼玉环来教我刺绣，省得她整天缠着老头子。可恨归恨，我可没想过要杀她。再说了，这个家迟早是我儿子的，我又何必呢？" };
-            boolean[] doneArray = { true };
-            ChoiceIterator.children[1] = new ChoiceIterator(dialogIdArray, textArray, doneArray);
+            boolean[] witnessQuestions = { true };
+            ChoiceIterator.scripts[1] = new ChoiceIterator(dialogIdArray, textArray, witnessQuestions);
         }
 
         // 分段推理：圆圆
@@ -1452,8 +1452,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 "那个…本来是小马买来送给我的，我留着也不太用，就送给玉环了。",
                 "听马捕快说了，你还忘了什么没说吧？",
                 "哦，对了。小马当时一共送了两罐给我，除一罐送给玉环外，另一罐我送给了昭君。丁爷你也知道，女人家心眼小，我怕得罪她。" };
-            boolean[] doneArray = { true };
-            ChoiceIterator.children[2] = new ChoiceIterator(dialogIdArray, textArray, doneArray);
+            boolean[] witnessQuestions = { true };
+            ChoiceIterator.scripts[2] = new ChoiceIterator(dialogIdArray, textArray, witnessQuestions);
         }
 
         // 分段推理：陈龙
@@ -1474,8 +1474,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 "我…是的，那贱人不肯给我钱，还说要把我们的关系告诉老头子，所以我才急了。我当时是想杀了这贱人，可只是说说，真没有动手，谁知道她就这么死了…",
                 "那你房间的毒药呢？和死者中的毒是一样的啊。这点就够给你定罪的。",
                 "丁爷，我错了，我前面不该不说实话，但你要相信我啊！我真的没有杀她！" };
-            boolean[] doneArray = { false };
-            ChoiceIterator.children[3] = new ChoiceIterator(dialogIdArray, textArray, doneArray);
+            boolean[] witnessQuestions = { false };
+            ChoiceIterator.scripts[3] = new ChoiceIterator(dialogIdArray, textArray, witnessQuestions);
         }
 
         // 分段推理：李二
@@ -1492,8 +1492,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                 Choice.all[7].name,
                 "过奖。对了，除了陈虎，陈府上下你还教过些什么人？",
                 "其实没什么人喜欢这个，我也就教过二少爷，他还没学会呢。有次二姨太来接他，还把我骂了一顿，说影响他读书。" };
-            boolean[] doneArray = { true };
-            ChoiceIterator.children[4] = new ChoiceIterator(dialogIdArray, textArray, doneArray);
+            boolean[] witnessQuestions = { true };
+            ChoiceIterator.scripts[4] = new ChoiceIterator(dialogIdArray, textArray, witnessQuestions);
         }
 
         // 结案推理
@@ -1567,8 +1567,8 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     "谢老爷恩典。" };
             // There is one flag per question, six in all. Only the first answer, 玉环, is a person;
             // the other five are evidence names.
-            boolean[] doneArray = { true, false, false, false, false, false };
-            ChoiceIterator.children[5] = new ChoiceIterator(dialogIdArray, textArray, doneArray);
+            boolean[] witnessQuestions = { true, false, false, false, false, false };
+            ChoiceIterator.scripts[5] = new ChoiceIterator(dialogIdArray, textArray, witnessQuestions);
         }
 
         // 开场
@@ -1590,7 +1590,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
                     "丁聪：不用了，多谢师爷。" };
             // No flag array. The opening's -1 row has null text and is shown as a yes/no prompt
             // through Game.confirmMenu in mode 32; nextFlag() is never read here.
-            ChoiceIterator.children[6] = new ChoiceIterator(dialogIdArray, textArray, null);
+            ChoiceIterator.scripts[6] = new ChoiceIterator(dialogIdArray, textArray, null);
         }
 
         // create child element
@@ -1644,11 +1644,11 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         // set, the autopsy report and the five reasoning scripts.
         Clue.unsolvedMarker.addDependency(Suspect.suspects[1]);
         Clue.unsolvedMarker.addDependency(Suspect.suspects[0]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.children[0]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.children[1]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.children[2]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.children[3]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.children[4]);
+        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[0]);
+        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[1]);
+        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[2]);
+        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[3]);
+        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[4]);
 
         // map controller
         mapView = new MapController(Game.player);

@@ -64,8 +64,8 @@ public final class SaveManager {
 		}
 		data[4] = (byte) (bits[7] * 128 + bits[6] * 64 + bits[5] * 32 + bits[4] * 16 + bits[3] * 8 + bits[2] * 4 + bits[1] * 2 + bits[0]);
 		data[5] = (byte) (bits[15] * 128 + bits[14] * 64 + bits[13] * 32 + bits[12] * 16 + bits[11] * 8 + bits[10] * 4 + bits[9] * 2 + bits[8]);
-		for (int i = 0; i < ChoiceIterator.children.length; i++) {
-			bits[i] = ChoiceIterator.children[i].done ? 1 : 0;
+		for (int i = 0; i < ChoiceIterator.scripts.length; i++) {
+			bits[i] = ChoiceIterator.scripts[i].done ? 1 : 0;
 		}
 		// Only five choice-iterator flags fit the record.
 		data[6] = (byte) (bits[4] * 16 + bits[3] * 8 + bits[2] * 4 + bits[1] * 2 + bits[0]);
@@ -143,9 +143,9 @@ public final class SaveManager {
 			Clue.allClues[i].solved = bits[i] != 0;
 		}
 
-		for (int i = 0; i < ChoiceIterator.children.length; i++) {
+		for (int i = 0; i < ChoiceIterator.scripts.length; i++) {
 			bits[i] = (data[6] >> i & 1) == 0 ? 0 : 1;
-			ChoiceIterator.children[i].done = bits[i] != 0;
+			ChoiceIterator.scripts[i].done = bits[i] != 0;
 		}
 
 		// Scores above 12700 were stored past the byte's range and come back negative.

@@ -28,7 +28,7 @@ public class CaseDataTest {
 			assertNull(last, answer(last, chain[chain.length - 1]));
 		}
 		for (int s = 0; s < 6; s++) {
-			ChoiceIterator script = ChoiceIterator.children[s];
+			ChoiceIterator script = ChoiceIterator.scripts[s];
 			int asked = 0;
 			for (Object[] row = script.next(); row != null; row = script.next()) {
 				if (((Integer) row[0]).intValue() == -1) {

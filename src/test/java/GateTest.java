@@ -17,7 +17,7 @@ public class GateTest {
 		Game.inventory.register(Choice.all[6]);
 		Game.inventory.register(Choice.all[11]);
 		for (int i = 0; i < 5; i++) {
-			ChoiceIterator.children[i].done = true;
+			ChoiceIterator.scripts[i].done = true;
 		}
 		Game.score = 2000;
 		// a wrong accusation: 玉环, 蜜蜂, 护肤品

@@ -36,7 +36,7 @@ public class ReasoningTest {
 		assertTrue(Phone.screen().startsWith("丁聪：还是为这个药方吧！"));
 		Phone.confirmThrough(game);
 		assertEquals(0, game.scene);
-		assertTrue(ChoiceIterator.children[0].done);
+		assertTrue(ChoiceIterator.scripts[0].done);
 		// a finished script is not replayed
 		Phone.press(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.DOWN, Phone.FIRE, Phone.FIRE);
 		assertEquals(21, game.scene);

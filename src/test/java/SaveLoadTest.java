@@ -23,7 +23,7 @@ public class SaveLoadTest {
 		Game.inventory.register(Suspect.suspects[8]);
 		Game.inventory.register(Choice.all[9]);
 		Clue.categoryC[2].solved = true;
-		ChoiceIterator.children[4].done = true;
+		ChoiceIterator.scripts[4].done = true;
 		Game.score = 2350;
 		Phone.settle(new Runnable() {
 			public void run() {
@@ -44,8 +44,8 @@ public class SaveLoadTest {
 		assertSame(Suspect.suspects[8], Game.inventory.suspects[8]);
 		assertSame(Choice.all[9], Game.inventory.witnesses[9]);
 		assertTrue(Clue.categoryC[2].solved);
-		assertTrue(ChoiceIterator.children[4].done);
-		assertFalse(ChoiceIterator.children[3].done);
+		assertTrue(ChoiceIterator.scripts[4].done);
+		assertFalse(ChoiceIterator.scripts[3].done);
 		assertEquals(2300, Game.score);
 		assertEquals(23, Game.player.position.x);
 		assertEquals(28, Game.player.position.y);

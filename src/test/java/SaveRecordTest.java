@@ -21,8 +21,8 @@ public class SaveRecordTest {
 				Clue.allClues[0].solved = true;
 				Clue.allClues[8].solved = true;
 				Clue.allClues[15].solved = true;
-				ChoiceIterator.children[1].done = true;
-				ChoiceIterator.children[4].done = true;
+				ChoiceIterator.scripts[1].done = true;
+				ChoiceIterator.scripts[4].done = true;
 				Game.score = 12750;
 				Game.map.enterMap(Game.player, new Point2(24, 28), (byte) 1, (byte) 6);
 				assertTrue(SaveManager.save(Game.map));
@@ -34,7 +34,7 @@ public class SaveRecordTest {
 				// what is not in the record is gone after a restore
 				Game.inventory.register(Suspect.suspects[5]);
 				Clue.allClues[1].solved = true;
-				ChoiceIterator.children[0].done = true;
+				ChoiceIterator.scripts[0].done = true;
 				Game.map.enterMap(Game.player, new Point2(16, 29), (byte) 0, (byte) 0);
 				assertTrue(SaveManager.restore(Game.map));
 			}
@@ -50,8 +50,8 @@ public class SaveRecordTest {
 		for (int i = 0; i < 16; i++) {
 			assertEquals(i == 0 || i == 8 || i == 15, Clue.allClues[i].solved);
 		}
-		assertFalse(ChoiceIterator.children[0].done);
-		assertTrue(ChoiceIterator.children[4].done);
+		assertFalse(ChoiceIterator.scripts[0].done);
+		assertTrue(ChoiceIterator.scripts[4].done);
 		assertEquals(12700, Game.score);
 		assertEquals(24, Game.player.position.x);
 		assertEquals(1, Game.player.facing);
