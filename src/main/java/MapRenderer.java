@@ -9,7 +9,7 @@ public final class MapRenderer {
   public Grid[] layers;
   public byte[][][] tileData;
   private TileSet[] tileSets;
-  private boolean moving;
+  private boolean scrolling;
   private Point viewport;
   public int[][] tileLengths;
   private Point2 viewOrigin, halfView, pixelOffset;
@@ -30,7 +30,7 @@ public final class MapRenderer {
     viewOrigin = new Point2();
     halfView = new Point2();
     pixelOffset = new Point2();
-    moving = false;
+    scrolling = false;
   }
 
 
@@ -224,14 +224,14 @@ public final class MapRenderer {
     }
     boolean success = advanceFrame();
     if (viewOrigin.y != 0 && posOnScreen.y <= halfView.y) {
-      moving = true;
+      scrolling = true;
     } else {
-      moving = false;
+      scrolling = false;
     }
     if (success) {
       player.position = new Point2(newPos);
     }
-    if (moving) {
+    if (scrolling) {
       if (success) {
         viewOrigin.y--;
       }
@@ -256,14 +256,14 @@ public final class MapRenderer {
     boolean result = advanceFrame();
     if (viewOrigin.y != layers[0].height - viewport.y &&
         posOnScreen.y >= halfView.y) {
-      moving = true;
+      scrolling = true;
     } else {
-      moving = false;
+      scrolling = false;
     }
     if (result) {
       player.position = new Point2(newPos);
     }
-    if (moving) {
+    if (scrolling) {
       if (result) {
         viewOrigin.y++;
       }
@@ -283,14 +283,14 @@ public final class MapRenderer {
     }
     boolean result = advanceFrame();
     if (viewOrigin.x != 0 && posOnScreen.x <= halfView.x) {
-      moving = true;
+      scrolling = true;
     } else {
-      moving = false;
+      scrolling = false;
     }
     if (result) {
       player.position = new Point2(newPos);
     }
-    if (moving) {
+    if (scrolling) {
       if (result) {
         viewOrigin.x--;
       }
@@ -312,14 +312,14 @@ public final class MapRenderer {
     boolean result = advanceFrame();
     if (viewOrigin.x != layers[0].width - viewport.x &&
         posOnScreen.x >= halfView.x) {
-      moving = true;
+      scrolling = true;
     } else {
-      moving = false;
+      scrolling = false;
     }
     if (result) {
       player.position = new Point2(newPos);
     }
-    if (moving) {
+    if (scrolling) {
       if (result) {
         viewOrigin.x++;
       }
