@@ -8,7 +8,7 @@ public final class Clue implements Resolvable {
 	 * parent.
 	 */
 	public static Clue root;
-	public static Clue unsolvedMarker;
+	public static Clue readyToClose;
 	public static Clue[] categoryA;
 	public static Clue[] categoryB;
 	public static Clue[] categoryC;

@@ -991,10 +991,10 @@ public final class GameCanvas extends FullCanvas implements Runnable {
             }
         }
         // Stepping on a tile 2 cell starts the closing accusation, but only once
-        // Clue.unsolvedMarker reports resolved. Mode 16 then asks questionTexts[evidenceCount],
+        // Clue.readyToClose reports resolved. Mode 16 then asks questionTexts[evidenceCount],
         // where 0 is the murderer question.
         if (mapCursor.tile == 2) {
-            if (Clue.unsolvedMarker.checkResolved()) {
+            if (Clue.readyToClose.checkResolved()) {
                 messageBox.setText(questionTexts[evidenceCount], 5);
                 mode = 16;
                 scene = 20;
@@ -1087,7 +1087,7 @@ public final class GameCanvas extends FullCanvas implements Runnable {
         ImageAssets.loadImages();
 
         Clue.root = new Clue("我没什么好说的。");
-        Clue.unsolvedMarker = new Clue(null);
+        Clue.readyToClose = new Clue(null);
 
         Clue.categoryA = new Clue[7];
         Clue.categoryA[0] = new Clue("出事的时候，我正在伺候大太太他们打麻将，什么都不知道。");
@@ -1642,13 +1642,13 @@ public final class GameCanvas extends FullCanvas implements Runnable {
 
         // advanceMap consults this marker before the closing accusation. It depends on the tea
         // set, the autopsy report and the five reasoning scripts.
-        Clue.unsolvedMarker.addDependency(Suspect.suspects[1]);
-        Clue.unsolvedMarker.addDependency(Suspect.suspects[0]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[0]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[1]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[2]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[3]);
-        Clue.unsolvedMarker.addDependency(ChoiceIterator.scripts[4]);
+        Clue.readyToClose.addDependency(Suspect.suspects[1]);
+        Clue.readyToClose.addDependency(Suspect.suspects[0]);
+        Clue.readyToClose.addDependency(ChoiceIterator.scripts[0]);
+        Clue.readyToClose.addDependency(ChoiceIterator.scripts[1]);
+        Clue.readyToClose.addDependency(ChoiceIterator.scripts[2]);
+        Clue.readyToClose.addDependency(ChoiceIterator.scripts[3]);
+        Clue.readyToClose.addDependency(ChoiceIterator.scripts[4]);
 
         // map controller
         mapView = new MapController(Game.player);
