@@ -154,7 +154,7 @@ public final class MapRenderer {
 
   /* MOVEMENT HELPERS ***************************************************/
 
-  public final boolean isFree(int layerIndex, byte spriteId) {
+  public final boolean isFree(int layerIndex, byte tileId) {
     // A layer with no list blocks nothing.
     if (tileData[layerIndex][0] == null) {
       return true;
@@ -162,7 +162,7 @@ public final class MapRenderer {
     
     int length = tileLengths[layerIndex][0];
     for (int d = 0; d < length; d++) {
-      if (tileData[layerIndex][0][d] == spriteId) {
+      if (tileData[layerIndex][0][d] == tileId) {
         return false;
       }
     }

@@ -3,10 +3,10 @@ public final class Registry
     public Suspect[] suspects;
     public Choice[]  witnesses;
 
-    public Registry(int numOfSuspects, int numOfGroups)
+    public Registry(int numOfSuspects, int numOfWitnesses)
     {
         this.suspects = new Suspect[numOfSuspects];
-        this.witnesses = new Choice[numOfGroups];
+        this.witnesses = new Choice[numOfWitnesses];
     }
     
     public final void register(Suspect suspect)
@@ -16,11 +16,11 @@ public final class Registry
         this.suspects[Suspect.indexOfName(suspect.name)] = suspect;
     }
 
-    public final void register(Choice group)
+    public final void register(Choice witness)
     {
-        group.registered = true;
+        witness.registered = true;
         // indexOf returns -1 for unknown names, so the array store throws after registered is
         // already set.
-        this.witnesses[Choice.indexOf(group.name)] = group;
+        this.witnesses[Choice.indexOf(witness.name)] = witness;
     }
 }
